@@ -1,0 +1,110 @@
+package app.database;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
+
+import g2.d_2;
+
+import util.ViewHelper;
+
+import selratra.pay.com.fragmentactivities.HomeActivity;
+
+/**
+ * Opens "jkTax.db" at schema version 1 and builds one table for each entry of tableNames.
+ */
+public final class TaxDatabaseHelper extends SQLiteOpenHelper {
+
+    /**
+     * Order matters: onCreate chooses each table's schema by its position here, and onUpgrade
+     * drops every name listed.
+     */
+    public final String[] tableNames;
+
+    public TaxDatabaseHelper(Context context) {
+        super(context, "jkTax.db", null, 1);
+        boolean flagState = HomeActivity.flag;
+        this.tableNames = new String[]{"Payment", "PData", "Emi", "Extra"};
+    }
+
+    /**
+     * Only positions 0 to 3 have a schema, so a fifth name added to tableNames would get no table
+     * at all.
+     */
+    @Override
+    public final void onCreate(SQLiteDatabase database) {
+        String[] names = this.tableNames;
+        int length = names.length;
+        for (int i = 0; i < length; i++) {
+            if (i == 0) {
+                d_2.b(database);
+                database.execSQL("CREATE TABLE " + names[i] + " (p_id INTEGER PRIMARY KEY AUTOINCREMENT, p_grade TEXT NULL, p_basic TEXT NULL, p_hra TEXT NULL , p_hra_percent TEXT NULL , p_tribal TEXT NULL , p_gati TEXT NULL , p_divyang TEXT NULL , p_anya_bhatta_s TEXT NULL , p_anya_bhatta TEXT NULL , p_opsnps_s TEXT NULL , p_opsnps TEXT NULL , p_gis TEXT NULL , p_katauti_s TEXT NULL , p_katauti TEXT NULL , p_date TEXT NULL , p_one TEXT NULL , p_two TEXT NULL , p_three TEXT NULL , p_four TEXT NULL , p_five TEXT NULL , p_six TEXT NULL , p_seven TEXT NULL , p_eight TEXT NULL , p_nine TEXT NULL , p_ten TEXT NULL );");
+            }
+            if (i == 1) {
+                String sql = ViewHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (a_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
+                // Text columns A1..A13, the last one closes the statement
+                int column = 1;
+                // Column 13 ends the statement with ");" instead of a trailing comma, so the loop
+                // bound and the 13 must change together.
+                while (column < 14) {
+                    sql = new StringBuilder().append(sql).append(column < 13 ? ViewHelper.columnDefinition(column, "A", " TEXT NULL , ") : ViewHelper.columnDefinition(column, "A", " TEXT NULL );")).toString();
+                    column++;
+                }
+                d_2.b(database);
+                database.execSQL(sql);
+
+            }
+            if (i == 2) {
+                String sql = ViewHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (emi_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
+                // Text columns EMI1..EMI20
+                int column = 1;
+                // Column 20 closes the statement, so the bound 21 and the check against 20 must
+                // stay one apart.
+                while (column < 21) {
+                    sql = new StringBuilder().append(sql).append(column < 20 ? ViewHelper.columnDefinition(column, "EMI", " TEXT NULL , ") : ViewHelper.columnDefinition(column, "EMI", " TEXT NULL );")).toString();
+                    column++;
+                }
+                d_2.b(database);
+                database.execSQL(sql);
+            }
+            if (i == 3) {
+                String sql = ViewHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (ex_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
+                // Text columns E1..E20
+                for (int column = 1; column < 21; column++) {
+                    sql = new StringBuilder().append(sql).append(column < 20 ? ViewHelper.columnDefinition(column, "E", " TEXT NULL , ") : ViewHelper.columnDefinition(column, "E", " TEXT NULL );")).toString();
+                }
+                d_2.b(database);
+                database.execSQL(sql);
+            }
+        }
+    }
+
+    /**
+     * On API 28 and later, write-ahead logging is switched off after the base open runs, on every
+     * open.
+     */
+    @Override
+    public final void onOpen(SQLiteDatabase database) {
+        d_2.e(database, "database");
+        super.onOpen(database);
+        if (Build.VERSION.SDK_INT >= 28) {
+            database.disableWriteAheadLogging();
+        }
+    }
+
+    /**
+     * Any version change discards all stored rows: every listed table is dropped and recreated
+     * empty, whatever oldVersion and newVersion are.
+     */
+    @Override
+    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        d_2.e(db, "db");
+        String[] names = this.tableNames;
+        int length = names.length;
+        for (int i = 0; i < length; i++) {
+            db.execSQL("DROP TABLE IF EXISTS " + names[i]);
+        }
+        onCreate(db);
+    }
+}

@@ -1,0 +1,153 @@
+package app.spinner;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import g2.d_2;
+
+import selratra.pay.com.fragmentactivities.HomeActivity;
+
+/**
+ * Confirm handler for a text-entry dialog. type selects the target: 0 is the anya bhatta spinner,
+ * 1 is Ops/Nps, and any other value is katauti.
+ */
+public final class ChoiceDialogListener implements View.OnClickListener {
+
+    public final int type;
+    public final EditText editText;
+    public final HomeActivity activity;
+    public final int index;
+    public final AlertDialog dialog;
+
+    public ChoiceDialogListener(EditText editText, HomeActivity homeActivity, int index, AlertDialog alertDialog, int type) {
+        this.type = type;
+        this.editText = editText;
+        this.activity = homeActivity;
+        this.index = index;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AlertDialog alertDialog = this.dialog;
+        int position = this.index;
+        EditText input = this.editText;
+        HomeActivity homeActivity = this.activity;
+        switch (this.type) {
+            case 0: {
+                boolean flagState = HomeActivity.flag;
+                d_2.e(homeActivity, "this$0");
+                CharSequence text = input.getText();
+                d_2.d(text, "et.text");
+                // Empty input only shows a toast and leaves the dialog open, with no activity
+                // state changed.
+                if (text.length() == 0) {
+                    Context applicationContext = homeActivity.getApplicationContext();
+                    d_2.d(applicationContext, "applicationContext");
+                    HomeActivity.showToast(applicationContext,
+                            "\u0915\u0943\u092a\u092f\u093e \u0905\u0928\u094d\u092f \u092d\u0924\u094d\u0924\u093e \u0932\u093f\u0916\u0947\u0902");
+                } else {
+                    // Positions 0 to 2 hold fixed labels and the typed value goes at position 3,
+                    // which setSelection(3) below selects.
+                    String[] options = new String[4];
+                    options[0] = "\u0905\u0928\u094d\u092f \u092d\u0924\u094d\u0924\u093e \u091a\u0941\u0928\u0947\u0902 ";
+                    options[1] = "\u0932\u093e\u0917\u0942 \u0928\u0939\u0940\u0902";
+                    options[2] = "\u0905\u0928\u094d\u092f \u092d\u0924\u094d\u0924\u093e \u0932\u093f\u0916\u0947\u0902";
+                    String value = input.getText().toString();
+                    homeActivity.gradeIncrementText = value;
+                    homeActivity.anyaBhattaText = value;
+                    options[3] = value;
+                    homeActivity.anyaBhattaOptions = options;
+                    homeActivity.loadAnyaBhattaOptions();
+                    AdapterView<?> anyaBhattaSpinner = homeActivity.anyaBhattaSpinner;
+                    d_2.b(anyaBhattaSpinner);
+                    anyaBhattaSpinner.setSelection(3);
+                    // The Ops/Nps spinner is reloaded and returned to its first entry after the
+                    // allowance changes. It may not exist yet, so it is checked for null.
+                    homeActivity.loadOpsNpsOptions();
+                    AdapterView<?> opsNpsSpinner = homeActivity.opsNpsSpinner;
+                    if (opsNpsSpinner != null) {
+                        opsNpsSpinner.setSelection(0);
+                    }
+                    // position is the index given at construction and is passed on unchanged to
+                    // the recalculation.
+                    homeActivity.updateBasicAndGross(position);
+                    alertDialog.dismiss();
+                }
+                return;
+            }
+            case 1: {
+                boolean flagState = HomeActivity.flag;
+                d_2.e(homeActivity, "this$0");
+                CharSequence text = input.getText();
+                d_2.d(text, "et.text");
+                if (text.length() == 0) {
+                    Context applicationContext = homeActivity.getApplicationContext();
+                    d_2.d(applicationContext, "applicationContext");
+                    HomeActivity.showToast(applicationContext,
+                            "\u0915\u0943\u092a\u092f\u093e Ops \u0915\u091f\u094c\u0924\u0940 \u0932\u093f\u0916\u0947\u0902");
+                } else {
+                    // The typed text is assigned to opsNpsText and also becomes the fifth option,
+                    // at index 4, which setSelection(4) selects.
+                    String[] options = {"Ops/Nps \u091a\u0941\u0928\u0947\u0902 ", "Ops", "Nps",
+                            "Ops \u0915\u091f\u094c\u0924\u0940 \u0932\u093f\u0916\u0947\u0902",
+                            homeActivity.opsNpsText = input.getText().toString()};
+                    // The current katauti text is copied before the katauti options are reloaded
+                    // below.
+                    homeActivity.savedKatautiText = homeActivity.katautiText;
+                    homeActivity.opsNpsOptions = options;
+                    homeActivity.loadOpsNpsOptions();
+                    AdapterView<?> opsNpsSpinner = homeActivity.opsNpsSpinner;
+                    d_2.b(opsNpsSpinner);
+                    opsNpsSpinner.setSelection(4);
+                    // The katauti spinner is reloaded and reset to its first entry; it may be
+                    // null, so it is checked.
+                    homeActivity.loadKatautiOptions();
+                    AdapterView<?> katautiSpinner = homeActivity.katautiSpinner;
+                    if (katautiSpinner != null) {
+                        katautiSpinner.setSelection(0);
+                    }
+                    HomeActivity.updateOpsNpsAmount(homeActivity.opsNpsText, position);
+                    alertDialog.dismiss();
+                }
+                return;
+            }
+            default: {
+                boolean flagState = HomeActivity.flag;
+                d_2.e(homeActivity, "this$0");
+                CharSequence text = input.getText();
+                d_2.d(text, "et.text");
+                if (text.length() == 0) {
+                    Context applicationContext = homeActivity.getApplicationContext();
+                    d_2.d(applicationContext, "applicationContext");
+                    HomeActivity.showToast(applicationContext,
+                            "\u0915\u0943\u092a\u092f\u093e \u0905\u0928\u094d\u092f \u0915\u091f\u094c\u0924\u0940 \u0932\u093f\u0916\u0947\u0902");
+                } else {
+                    // Same layout as the anya bhatta case: three fixed labels, then the typed
+                    // value at index 3.
+                    String[] options = new String[4];
+                    options[0] = "\u0915\u091f\u094c\u0924\u0940 \u091a\u0941\u0928\u0947\u0902 ";
+                    options[1] = "\u0932\u093e\u0917\u0942 \u0928\u0939\u0940\u0902";
+                    options[2] = "\u0905\u0928\u094d\u092f \u0915\u091f\u094c\u0924\u0940 \u0932\u093f\u0916\u0947\u0902";
+                    String value = input.getText().toString();
+                    // Both fields receive the value, and the amount update below reads
+                    // katautiText.
+                    homeActivity.katautiText = value;
+                    homeActivity.katautiInputText = value;
+                    options[3] = value;
+                    homeActivity.katautiOptions = options;
+                    homeActivity.loadKatautiOptions();
+                    AdapterView<?> katautiSpinner = homeActivity.katautiSpinner;
+                    d_2.b(katautiSpinner);
+                    katautiSpinner.setSelection(3);
+                    homeActivity.updateKatautiAmount(homeActivity.katautiText, position);
+                    alertDialog.dismiss();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.spinner;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import g2.d_2;
+
+import selratra.pay.com.fragmentactivities.HomeActivity;
+
+/**
+ * When the span is tapped, it opens url through an ACTION_VIEW intent started from the activity.
+ */
+public final class UrlClickableSpan extends ClickableSpan {
+
+    public final String url;
+    public final HomeActivity activity;
+
+    public UrlClickableSpan(String url, HomeActivity homeActivity) {
+        this.url = url;
+        this.activity = homeActivity;
+    }
+
+    @Override // android.text.style.ClickableSpan
+    public final void onClick(View widget) {
+        d_2.e(widget, "widget");
+        Uri parse = Uri.parse(this.url);
+        d_2.d(parse, "parse(link)");
+        // If no installed app handles this intent, startActivity throws ActivityNotFoundException.
+        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        this.activity.startActivity(intent);
+    }
+}
