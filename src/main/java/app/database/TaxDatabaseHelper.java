@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Build;
 
-import g2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.ViewHelper;
 
@@ -24,7 +24,7 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
 
     public TaxDatabaseHelper(Context context) {
         super(context, "jkTax.db", null, 1);
-        boolean flagState = HomeActivity.flag;
+        boolean flagState = HomeActivity.hasSavedRecord;
         this.tableNames = new String[]{"Payment", "PData", "Emi", "Extra"};
     }
 
@@ -38,7 +38,7 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
         int length = names.length;
         for (int i = 0; i < length; i++) {
             if (i == 0) {
-                d_2.b(database);
+                Intrinsics.checkNotNull(database);
                 database.execSQL("CREATE TABLE " + names[i] + " (p_id INTEGER PRIMARY KEY AUTOINCREMENT, p_grade TEXT NULL, p_basic TEXT NULL, p_hra TEXT NULL , p_hra_percent TEXT NULL , p_tribal TEXT NULL , p_gati TEXT NULL , p_divyang TEXT NULL , p_anya_bhatta_s TEXT NULL , p_anya_bhatta TEXT NULL , p_opsnps_s TEXT NULL , p_opsnps TEXT NULL , p_gis TEXT NULL , p_katauti_s TEXT NULL , p_katauti TEXT NULL , p_date TEXT NULL , p_one TEXT NULL , p_two TEXT NULL , p_three TEXT NULL , p_four TEXT NULL , p_five TEXT NULL , p_six TEXT NULL , p_seven TEXT NULL , p_eight TEXT NULL , p_nine TEXT NULL , p_ten TEXT NULL );");
             }
             if (i == 1) {
@@ -51,7 +51,7 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
                     sql = new StringBuilder().append(sql).append(column < 13 ? ViewHelper.columnDefinition(column, "A", " TEXT NULL , ") : ViewHelper.columnDefinition(column, "A", " TEXT NULL );")).toString();
                     column++;
                 }
-                d_2.b(database);
+                Intrinsics.checkNotNull(database);
                 database.execSQL(sql);
 
             }
@@ -65,7 +65,7 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
                     sql = new StringBuilder().append(sql).append(column < 20 ? ViewHelper.columnDefinition(column, "EMI", " TEXT NULL , ") : ViewHelper.columnDefinition(column, "EMI", " TEXT NULL );")).toString();
                     column++;
                 }
-                d_2.b(database);
+                Intrinsics.checkNotNull(database);
                 database.execSQL(sql);
             }
             if (i == 3) {
@@ -74,7 +74,7 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
                 for (int column = 1; column < 21; column++) {
                     sql = new StringBuilder().append(sql).append(column < 20 ? ViewHelper.columnDefinition(column, "E", " TEXT NULL , ") : ViewHelper.columnDefinition(column, "E", " TEXT NULL );")).toString();
                 }
-                d_2.b(database);
+                Intrinsics.checkNotNull(database);
                 database.execSQL(sql);
             }
         }
@@ -86,7 +86,7 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public final void onOpen(SQLiteDatabase database) {
-        d_2.e(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         super.onOpen(database);
         if (Build.VERSION.SDK_INT >= 28) {
             database.disableWriteAheadLogging();
@@ -99,7 +99,7 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        d_2.e(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         String[] names = this.tableNames;
         int length = names.length;
         for (int i = 0; i < length; i++) {

@@ -17,12 +17,12 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         // Both branches only dismiss the dialog, so neither type nor which changes the result.
         switch (this.type) {
             case 0: {
-                boolean flagState = HomeActivity.flag;
+                boolean flagState = HomeActivity.hasSavedRecord;
                 dialogInterface.dismiss();
                 return;
             }
             default: {
-                boolean flagState = HomeActivity.flag;
+                boolean flagState = HomeActivity.hasSavedRecord;
                 dialogInterface.dismiss();
                 return;
             }

@@ -3,11 +3,11 @@ package app.spinner;
 import selratra.pay.com.fragmentactivities.HomeActivity;
 
 /**
- * Clears the static HomeActivity.flag when run; any delay depends on how it is scheduled.
+ * Clears the static HomeActivity.hasSavedRecord when run; any delay depends on how it is scheduled.
  */
 public final class ResetFlagRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        HomeActivity.flag = false;
+        HomeActivity.hasSavedRecord = false;
     }
 }

@@ -74,7 +74,7 @@ class SpinnerItemListener(
                 HomeActivity.clearOpsNpsOptions(a)
                 HomeActivity.clearGisOptions(a)
                 HomeActivity.clearKatautiOptions(a)
-                HomeActivity.divyangAmountView?.text = a.anyaBhattaText
+                HomeActivity.basicPayView?.text = a.anyaBhattaText
                 a.divyangSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
                 a.anyaBhattaSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165374, it) }
                 a.opsNpsSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
@@ -95,7 +95,7 @@ class SpinnerItemListener(
                     a.loadOpsNpsOptions()
                     a.opsNpsSpinner?.setSelection(0)
                 }
-                a.updateAnyaBhattaAmount(position)
+                a.updateBasicAndGross(position)
                 a.anyaBhattaInfoIcon!!.setBackgroundResource(2131165287)
             }
             2 -> {
@@ -123,12 +123,12 @@ class SpinnerItemListener(
             else -> {
                 val selected = parent.getItemAtPosition(position).toString()
                 a.anyaBhattaText = selected
-                a.anyaBhattaSelectedText = selected
+                a.gradeIncrementText = selected
                 if (!HomeActivity.hasSavedRecord) {
                     a.loadOpsNpsOptions()
                     a.opsNpsSpinner?.setSelection(0)
                 }
-                a.updateAnyaBhattaAmount(position)
+                a.updateBasicAndGross(position)
                 a.anyaBhattaInfoIcon!!.setBackgroundResource(2131165287)
             }
         }
@@ -257,7 +257,7 @@ class SpinnerItemListener(
                 HomeActivity.clearOpsNpsOptions(a)
                 HomeActivity.clearGisOptions(a)
                 HomeActivity.clearKatautiOptions(a)
-                HomeActivity.divyangAmountView?.text = a.divyangText
+                HomeActivity.basicPayView?.text = a.divyangText
                 a.gatiSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
                 a.divyangSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165374, it) }
                 a.anyaBhattaSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
@@ -346,7 +346,7 @@ class SpinnerItemListener(
             }
         }
         val gatiValue = a.gatiText
-        HomeActivity.gatiAmountView?.text = gatiValue
+        HomeActivity.tribalAmountView?.text = gatiValue
         // Position 1 sets the amount to 0 and still lets the chain continue. Position 0 leaves
         // gatiAmount as it was, and only the view shows 0. Entries from position 2 on must be
         // integer text for toInt.
@@ -399,7 +399,7 @@ class SpinnerItemListener(
         // This runs for every position, so GIS entries from position 2 on must be integer text or
         // toInt throws. Positions 0 and 1 feed "0" and set gisAmount to 0.
         HomeActivity.gisAmount = gisValue.toInt()
-        HomeActivity.gisAmountView?.text = gisValue
+        HomeActivity.anyaBhattaAmountView?.text = gisValue
     }
 
     // ── Grade spinner ────────────────────────────────────────────────────────
@@ -435,7 +435,7 @@ class SpinnerItemListener(
         if (position == 0) {
             // Grade position 0 empties every list further down the chain, including basic, so the
             // whole chain must be rebuilt from the grade.
-            a.basicList.clear()
+            a.basicPayList.clear()
             a.basicAdapter!!.notifyDataSetChanged()
             a.daList.clear()
             a.daAdapter!!.notifyDataSetChanged()
@@ -476,7 +476,7 @@ class SpinnerItemListener(
             if (!HomeActivity.hasSavedRecord) {
                 // The adapter is notified after the options are loaded, so the list holds the new
                 // entries when the selection is moved to 0.
-                a.loadBasicOptions()
+                a.loadBasicPayOptions()
                 a.basicAdapter!!.notifyDataSetChanged()
                 a.basicSpinner?.setSelection(0)
             }
@@ -640,7 +640,7 @@ class SpinnerItemListener(
                 a.wrbaInfoIcon!!.setBackgroundResource(2131165287)
             }
         }
-        HomeActivity.wrbaAmountView?.text = a.wrbaText
+        HomeActivity.daAmountView?.text = a.wrbaText
         // The amount is the selected rate applied to the basic pay
         if (position > 1) {
             // The amount is the rate times basic pay over 100, then passed to roundAmount. For
@@ -650,17 +650,17 @@ class SpinnerItemListener(
             // throws.
             when (position) {
                 2 -> HomeActivity.wrbaAmount =
-                    HomeActivity.roundAmount(a.wrbaPercentSix!! * HomeActivity.basicPay / 100.0f)
+                    HomeActivity.roundHalfUp(a.wrbaPercentSix!! * HomeActivity.basicPay / 100.0f)
                 3 -> HomeActivity.wrbaAmount =
-                    HomeActivity.roundAmount(a.wrbaPercentSeven!! * HomeActivity.basicPay / 100.0f)
+                    HomeActivity.roundHalfUp(a.wrbaPercentSeven!! * HomeActivity.basicPay / 100.0f)
                 4 -> HomeActivity.wrbaAmount =
-                    HomeActivity.roundAmount(a.wrbaPercentNine!! * HomeActivity.basicPay / 100.0f)
+                    HomeActivity.roundHalfUp(a.wrbaPercentNine!! * HomeActivity.basicPay / 100.0f)
                 else -> HomeActivity.wrbaAmount =
-                    HomeActivity.roundAmount(a.wrbaPercentTen!! * HomeActivity.basicPay / 100.0f)
+                    HomeActivity.roundHalfUp(a.wrbaPercentTen!! * HomeActivity.basicPay / 100.0f)
             }
             // The rate text shown above is replaced by the computed amount. At positions 0 and 1
             // the view keeps "0" and wrbaAmount is not written.
-            HomeActivity.wrbaAmountView?.text = HomeActivity.wrbaAmount.toString()
+            HomeActivity.daAmountView?.text = HomeActivity.wrbaAmount.toString()
         }
         // Every grade index up to 8, including 0, gives a fixed allowance of 200, and higher
         // indexes give 0. At WRBA position 0 neither fixedAllowance nor its view is touched.
@@ -670,7 +670,7 @@ class SpinnerItemListener(
                 amount = "200"
             }
             HomeActivity.fixedAllowance = amount.toInt()
-            HomeActivity.fixedAllowanceView?.text = amount
+            HomeActivity.gatiAmountView?.text = amount
         }
     }
 
@@ -721,7 +721,7 @@ class SpinnerItemListener(
             else -> {
                 val selected = parent!!.getItemAtPosition(position).toString()
                 a.katautiText = selected
-                a.katautiSelectedText = selected
+                a.katautiInputText = selected
                 a.updateKatautiAmount(a.katautiText, position)
                 a.katautiSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
                 a.katautiInfoIcon!!.setBackgroundResource(2131165287)
@@ -864,7 +864,7 @@ class SpinnerItemListener(
             }
         }
         val tribalValue = a.tribalText
-        HomeActivity.tribalAmountView?.text = tribalValue
+        HomeActivity.divyangAmountView?.text = tribalValue
         // The tribal amount follows the same rule as gati. Position 1 writes 0, position 0 leaves
         // tribalAmount unchanged, and later entries must parse as integers.
         if (position == 1) {

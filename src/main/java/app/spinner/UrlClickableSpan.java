@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import g2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import selratra.pay.com.fragmentactivities.HomeActivity;
 
@@ -24,9 +24,9 @@ public final class UrlClickableSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public final void onClick(View widget) {
-        d_2.e(widget, "widget");
+        Intrinsics.checkNotNullParameter(widget, "widget");
         Uri parse = Uri.parse(this.url);
-        d_2.d(parse, "parse(link)");
+        Intrinsics.checkNotNullExpressionValue(parse, "parse(link)");
         // If no installed app handles this intent, startActivity throws ActivityNotFoundException.
         Intent intent = new Intent("android.intent.action.VIEW", parse);
         this.activity.startActivity(intent);

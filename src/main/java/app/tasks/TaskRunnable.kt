@@ -3,21 +3,15 @@ package app.tasks
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Intent
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.Toolbar
-import androidx.emoji2.text.q_2
+import androidx.core.app.ActivityCompat
 
 import app.spinner.ResetFlagRunnable
-
-import buffers.BufferUtils
-
-import com.google.android.gms.internal.ads.gd
-import com.google.android.gms.internal.ads.tE
 
 import java.util.Collections
 
@@ -25,14 +19,7 @@ import selratra.pay.com.MainActivity
 import selratra.pay.com.R
 import selratra.pay.com.fragmentactivities.HomeActivity
 
-import relaunch.ActivityRelauncher
-import relaunch.RecreateLifecycleCallbacks
-
-import trace.Tracing
-
-import typeface.TypefaceHelper
-
-import ui.ViewHelper
+import helper.ViewHelper
 
 // Shared Runnable: [mode] selects which task runs on [target].
 class TaskRunnable(
@@ -41,7 +28,7 @@ class TaskRunnable(
 ) : Runnable {
     
     /**
-     * The mode picks the branch, and any value other than 0 to 3 runs the recreate branch. Each
+     * The mode picks the branch, and any value other than 0, 1 and 3 runs the recreate branch. Each
      * branch casts target to its own type, so a mismatched target throws ClassCastException.
      */
     override fun run() {
@@ -72,7 +59,7 @@ class TaskRunnable(
                 if (!HomeActivity.cursor!!.getString(0).equals("0")) {
                     val s1 = activity.gradeSpinner
                     if (s1 != null) {
-                        ViewHelper.applyDrawable(activity, R.drawable.lowcardview_border, s1)
+                        ViewHelper.setSpinnerDrawable(activity, R.drawable.lowcardview_border, s1)
                     }
 
                     activity.loadBasicPayOptions()
@@ -84,12 +71,12 @@ class TaskRunnable(
                     activity.daList.clear()
                     Collections.addAll(activity.daList, *activity.daOptions!!)
                     activity.daAdapter!!.notifyDataSetChanged()
-                    activity.daSpinner?.setSelection(HomeActivity.cursor!!.getString(2).toInt())
+                    activity.daSpinner?.setSelection(HomeActivity.cursor!!.getString(3).toInt())
 
-                    activity.hraList.clear()
-                    Collections.addAll(activity.hraList, *activity.hraOptions!!)
-                    activity.hraAdapter!!.notifyDataSetChanged()
-                    activity.hraSpinner?.setSelection(HomeActivity.cursor!!.getString(3).toInt())
+                    activity.wrbaList.clear()
+                    Collections.addAll(activity.wrbaList, *activity.wrbaOptions!!)
+                    activity.wrbaAdapter!!.notifyDataSetChanged()
+                    activity.wrbaSpinner?.setSelection(HomeActivity.cursor!!.getString(2).toInt())
 
                     activity.loadTribalOptions()
                     activity.tribalSpinner?.setSelection(HomeActivity.cursor!!.getString(4).toInt())
@@ -206,129 +193,15 @@ class TaskRunnable(
                 // grade is "0".
                 Handler(Looper.getMainLooper()).postDelayed(ResetFlagRunnable(), 1000)
             }
-            2 -> {
-                // Loads the emoji font metadata and reports the result to the loader's callback.
-                val fontRequestLoader = target as q_2
-                // If m is null under the lock on i, nothing is loaded and b() is not called.
-                synchronized(fontRequestLoader.i) {
-                    if (fontRequestLoader.m == null) return
-                }
-                try {
-                    val fontRequestResult = fontRequestLoader.c()
-                    val recId = fontRequestResult.resultCode
-                    if(recId == 2) {
-                        synchronized(fontRequestLoader.i) {
-
-                        }
-                    }
-                    // Only result code 0 builds the metadata. Any other code throws and is
-                    // reported through onFailed.
-                    if(recId == 0) {
-                        // Each begin is closed by an end in a finally block, so the sections stay
-                        // balanced when building throws.
-                        Tracing.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
-                        val metadataRepo = try {
-                            val context = fontRequestLoader.f_2
-                            val typeface = TypefaceHelper.impl.createFromFonts(context, arrayOf(fontRequestResult), 0)
-                            val buffer = BufferUtils.mapFile(fontRequestLoader.f_2, fontRequestResult.uri)
-                            // A null buffer or typeface throws here, and the catch below reports
-                            // it as a failure.
-                            if (buffer == null || typeface == null) {
-                                throw RuntimeException("Unable to open file.")
-                            }
-                            Tracing.begin("EmojiCompat.MetadataRepo.create")
-                            try {
-                                gd(typeface, BufferUtils.readMetadata(buffer))
-                            } finally {
-                                Tracing.end()
-                            }
-                        } finally {
-                            Tracing.end()
-                        }
-                        // m is read again under the lock on i, so a callback cleared meanwhile is
-                        // not invoked.
-                        synchronized(fontRequestLoader.i) {
-                            val emojiCompat2 = fontRequestLoader.m
-                            if (emojiCompat2 != null) {
-                                emojiCompat2.onLoaded(metadataRepo)
-                            }
-                        }
-                        // b() runs after both success and failure.
-                        fontRequestLoader.b()
-                    } else {
-                        throw RuntimeException("fetchFonts result is not OK. ($recId)")
-                    }
-                } catch (error: Throwable) {
-                    synchronized(fontRequestLoader.i) {
-                        val emojiCompat = fontRequestLoader.m
-                        if (emojiCompat != null) {
-                            emojiCompat.onFailed(error)
-                        }
-                    }
-                    fontRequestLoader.b()
-                }
-            }
             3 -> {
-                (target as Toolbar).n()
+                (target as Toolbar).showOverflowMenu()
             }
             else -> {
                 // Recreates the activity; below API 28 it first tries a relaunch through reflection.
                 val activity = target as Activity
                 // A finishing activity is left alone.
                 if (!activity.isFinishing) {
-                    val sdkInt = Build.VERSION.SDK_INT
-                    if (sdkInt >= 28) {
-                        activity.recreate()
-                    } else {
-                        // On API 26 and 27 the relaunch needs relaunchMethod. On every API below
-                        // 28 it needs at least one stop method. Without them a plain recreate is
-                        // used.
-                        val isOreo = sdkInt == 26 || sdkInt == 27
-                        val relaunchMethod = ActivityRelauncher.relaunchMethod
-                        if ((isOreo && relaunchMethod == null) || (ActivityRelauncher.performStopMethod == null && ActivityRelauncher.performStopFallbackMethod == null)) {
-                            activity.recreate()
-                        } else {
-                            // This stays false unless the whole sequence completes, so any null
-                            // field or thrown error ends in a single plain recreate.
-                            var relaunched = false
-                            try {
-                                val activityThreadObj = ActivityRelauncher.tokenField.get(activity)
-                                val performStopActivityMethod = if (activityThreadObj != null) ActivityRelauncher.mainThreadField.get(activity) else null
-                                if (activityThreadObj != null && performStopActivityMethod != null) {
-                                    val application = activity.application
-                                    val callbacks = RecreateLifecycleCallbacks(activity)
-                                    // The callbacks are registered before the posts that use them.
-                                    application.registerActivityLifecycleCallbacks(callbacks)
-                                    ActivityRelauncher.mainHandler.post(tE(13, callbacks, activityThreadObj))
-                                    val useRelaunch = sdkInt == 26 || sdkInt == 27
-                                    if (useRelaunch) {
-                                        try {
-                                            relaunchMethod?.invoke(performStopActivityMethod, activityThreadObj, null, null, 0, false, null, null, false, false)
-                                        } finally {
-                                            // This is posted in a finally block, so it is queued
-                                            // even when the invoke throws.
-                                            ActivityRelauncher.mainHandler.post(tE(14, application, callbacks))
-                                        }
-                                    } else {
-                                        try {
-                                            activity.recreate()
-                                        } finally {
-                                            // This is queued even when recreate throws. In that
-                                            // case relaunched stays false and recreate is called
-                                            // again below.
-                                            ActivityRelauncher.mainHandler.post(tE(14, application, callbacks))
-                                        }
-                                    }
-                                    relaunched = true
-                                }
-                            } catch (error: Throwable) {
-                                // Any failure falls back to a plain recreate below.
-                            }
-                            if (!relaunched) {
-                                activity.recreate()
-                            }
-                        }
-                    }
+                    ActivityCompat.recreate(activity)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import g2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Thrown when a fragment is added to a container that is not a
@@ -20,7 +20,7 @@ public final class FragmentContainerException extends FragmentException {
     public FragmentContainerException(Fragment fragment, ViewGroup container, int type) {
         super(fragment, type == 1 ? "Attempting to add fragment " + fragment + " to container " + container + " which is not a FragmentContainerView" : "Attempting to use <fragment> tag to add fragment " + fragment + " to container " + container);
         if (type == 1) {
-            d_2.e(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
         }
         this.container = container;
     }

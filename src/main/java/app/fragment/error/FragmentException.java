@@ -2,7 +2,7 @@ package app.fragment.error;
 
 import androidx.fragment.app.Fragment;
 
-import g2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for errors tied to a single fragment, which stays reachable through the public field.
@@ -19,7 +19,7 @@ public abstract class FragmentException extends RuntimeException {
      */
     public FragmentException(Fragment fragment, String message) {
         super(message);
-        d_2.e(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 }

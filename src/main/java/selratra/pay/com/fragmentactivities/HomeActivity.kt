@@ -1,12 +1,5 @@
 package selratra.pay.com.fragmentactivities
 
-import E0.m_2
-
-import K0.C0_2
-import K0.D0_2
-import K0.E0_2
-import K0.a0_2
-
 import app.database.TaxDatabaseHelper
 
 import app.spinner.DismissDialogListener
@@ -16,7 +9,6 @@ import app.spinner.UrlClickableSpan
 import app.tasks.TaskRunnable
 
 import android.animation.ObjectAnimator
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.ActivityNotFoundException
@@ -31,7 +23,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
@@ -48,24 +39,15 @@ import android.widget.TableLayout
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.Aa
-import com.google.android.gms.internal.ads.Fd
-import com.google.android.gms.internal.ads.W7
-import com.google.android.gms.internal.ads.lb
-import com.google.android.gms.internal.ads.y7
-
-import e.C_2
-import e.g_2
-import e.h_2
-import e.r_2
-import e.w_2
+import com.google.android.gms.ads.MobileAds
 
 import selratra.pay.com.R
-
-import y.b_2
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -73,7 +55,7 @@ import java.util.Collections
 import java.util.Date
 import java.util.Locale
 
-class HomeActivity : h_2(), View.OnClickListener {
+class HomeActivity : AppCompatActivity(), View.OnClickListener {
     companion object {
         @JvmField
         var hasSavedRecord = false
@@ -138,7 +120,7 @@ class HomeActivity : h_2(), View.OnClickListener {
          * does not reset them.
          */
         @JvmField
-        var basicPay: Int? = 0
+        var basicPay: Int = 0
 
         @JvmField
         var daAmount: Int? = 0
@@ -147,10 +129,10 @@ class HomeActivity : h_2(), View.OnClickListener {
         var anyaBhattaAmount: Int? = 0
 
         @JvmField
-        var opsNpsAmount: Int? = 0
+        var wrbaAmount: Int? = 0
 
         @JvmField
-        var divyangAmount: Int? = 0
+        var fixedAllowance: Int? = 0
 
         @JvmField
         var gatiAmount: Int? = 0
@@ -330,7 +312,7 @@ class HomeActivity : h_2(), View.OnClickListener {
          * amount.
          */
         @JvmStatic
-        fun updateHraAmount(hra_Percent_Text: String, hra_Radio_Index: Int) {
+        fun updateOpsNpsAmount(hra_Percent_Text: String, hra_Radio_Index: Int) {
             hraAmountView?.text = hra_Percent_Text
             if (hra_Radio_Index <= 0) {
                 return
@@ -386,16 +368,10 @@ class HomeActivity : h_2(), View.OnClickListener {
         }
     }
 
-    // Registers the support library's saved-state provider and context listener
-    init {
-        i_3.b.c("androidx:appcompat", androidx.savedstate.a_2(this))
-        j(g_2(this))
-    }
-
     @JvmField var gradeSpinner: Spinner? = null
     @JvmField var basicSpinner: Spinner? = null
     @JvmField var daSpinner: Spinner? = null
-    @JvmField var hraSpinner: Spinner? = null
+    @JvmField var wrbaSpinner: Spinner? = null
     @JvmField var tribalSpinner: Spinner? = null
     @JvmField var gatiSpinner: Spinner? = null
     @JvmField var divyangSpinner: Spinner? = null
@@ -418,17 +394,17 @@ class HomeActivity : h_2(), View.OnClickListener {
     @JvmField var infoDaButton: ImageView? = null
     @JvmField var infoHraButton: ImageView? = null
     @JvmField var infoOpsNpsButton: ImageView? = null
-    @JvmField var gradeIcon: ImageView? = null
-    @JvmField var basicIcon: ImageView? = null
-    @JvmField var daIcon: ImageView? = null
-    @JvmField var hraIcon: ImageView? = null
-    @JvmField var tribalIcon: ImageView? = null
-    @JvmField var gatiIcon: ImageView? = null
-    @JvmField var divyangIcon: ImageView? = null
-    @JvmField var anyaBhattaIcon: ImageView? = null
-    @JvmField var opsNpsIcon: ImageView? = null
-    @JvmField var gisIcon: ImageView? = null
-    @JvmField var katautiIcon: ImageView? = null
+    @JvmField var gradeInfoIcon: ImageView? = null
+    @JvmField var basicInfoIcon: ImageView? = null
+    @JvmField var daInfoIcon: ImageView? = null
+    @JvmField var wrbaInfoIcon: ImageView? = null
+    @JvmField var tribalInfoIcon: ImageView? = null
+    @JvmField var gatiInfoIcon: ImageView? = null
+    @JvmField var divyangInfoIcon: ImageView? = null
+    @JvmField var anyaBhattaInfoIcon: ImageView? = null
+    @JvmField var opsNpsInfoIcon: ImageView? = null
+    @JvmField var gisInfoIcon: ImageView? = null
+    @JvmField var katautiInfoIcon: ImageView? = null
 
     @JvmField var gradeAdapter: ArrayAdapter<String?>? = null
     @JvmField var basicAdapter: ArrayAdapter<String?>? = null
@@ -437,14 +413,14 @@ class HomeActivity : h_2(), View.OnClickListener {
     @JvmField var gatiAdapter: ArrayAdapter<String?>? = null
     @JvmField var divyangAdapter: ArrayAdapter<String?>? = null
     @JvmField var anyaBhattaAdapter: ArrayAdapter<String?>? = null
-    @JvmField var hraAdapter: ArrayAdapter<String?>? = null
+    @JvmField var wrbaAdapter: ArrayAdapter<String?>? = null
     @JvmField var opsNpsAdapter: ArrayAdapter<String?>? = null
     @JvmField var gisAdapter: ArrayAdapter<String?>? = null
     @JvmField var katautiAdapter: ArrayAdapter<String?>? = null
 
     @JvmField var gradeIndex: Int = 0
     @JvmField var basicIndex: Int = 0
-    @JvmField var hraIndex: Int = 0
+    @JvmField var wrbaIndex: Int = 0
     @JvmField var daIndex: Int = 0
     @JvmField var tribalIndex: Int = 0
     @JvmField var gatiIndex: Int = 0
@@ -454,10 +430,10 @@ class HomeActivity : h_2(), View.OnClickListener {
     @JvmField var gisIndex: Int = 0
     @JvmField var katautiIndex: Int = 0
 
-    @JvmField val slotSix: Int? = 6
-    @JvmField val slotNine: Int? = 9
-    @JvmField val slotSeven: Int? = 7
-    @JvmField val slotTen: Int? = 10
+    @JvmField val wrbaPercentSix: Int? = 6
+    @JvmField val wrbaPercentNine: Int? = 9
+    @JvmField val wrbaPercentSeven: Int? = 7
+    @JvmField val wrbaPercentTen: Int? = 10
     /**
      * Position 0 of this array and of every option array below is a prompt, not a value. Position
      * n here selects basicGradenOptions in loadBasicPayOptions. Stored rows keep positions, so
@@ -493,7 +469,7 @@ class HomeActivity : h_2(), View.OnClickListener {
     @JvmField val daOptions: Array<String?> =
         arrayOf<String?>("DA चुनें ", "33 %", "34 %", "35 %", "36 %", "37 %", "38 %", "39 %", "40 %", "41 %", "42 %", "43 %", "44 %", "45 %", "46 %",
             "47 %", "48 %", "49 %", "50 %", "51 %", "52 %", "53 %", "54 %", "55 %", "56 %", "57 %")
-    @JvmField val hraOptions: Array<String?> = arrayOf<String?>("HRA दर चुनें ", "लागू नहीं", "6 %", "7 %", "9 %", "10 %")
+    @JvmField val wrbaOptions: Array<String?> = arrayOf<String?>("HRA दर चुनें ", "लागू नहीं", "6 %", "7 %", "9 %", "10 %")
     @JvmField val tribalOptions: Array<String?> = arrayOf<String?>("Tribal भत्ता चुनें ", "लागू नहीं", "26", "30", "40", "50", "60", "75", "100", "120", "150", "200", "240", "500")
     @JvmField val gatiOptions: Array<String?> = arrayOf<String?>("गतिरोध भत्ता चुनें ", "लागू नहीं", "600")
     @JvmField val divyangOptions: Array<String?> = arrayOf<String?>("दिव्यांग भत्ता चुनें ", "लागू नहीं", "750")
@@ -507,7 +483,7 @@ class HomeActivity : h_2(), View.OnClickListener {
     @JvmField val gradePayList: ArrayList<String?> = ArrayList<String?>()
     @JvmField val basicPayList: ArrayList<String?> = ArrayList<String?>()
     @JvmField val daList: ArrayList<String?> = ArrayList<String?>()
-    @JvmField val hraList: ArrayList<String?> = ArrayList<String?>()
+    @JvmField val wrbaList: ArrayList<String?> = ArrayList<String?>()
     @JvmField val tribalList: ArrayList<String?> = ArrayList<String?>()
     @JvmField val gatiList: ArrayList<String?> = ArrayList<String?>()
     @JvmField val divyangList: ArrayList<String?> = ArrayList<String?>()
@@ -517,7 +493,7 @@ class HomeActivity : h_2(), View.OnClickListener {
     @JvmField val katautiList: ArrayList<String?> = ArrayList<String?>()
     @JvmField var daText: String = ""
     @JvmField var basicDaText: String = ""
-    @JvmField var hraText: String = ""
+    @JvmField var wrbaText: String = ""
     @JvmField var tribalText: String = ""
     @JvmField var gatiText: String = ""
     @JvmField var basicPayText: String = ""
@@ -525,6 +501,10 @@ class HomeActivity : h_2(), View.OnClickListener {
     @JvmField var divyangText: String = ""
     @JvmField var gisText: String = ""
     @JvmField var hraPercentText: String = ""
+    @JvmField var basicText: String = ""
+    @JvmField var katautiInputText: String = ""
+    @JvmField var opsNpsSelectedText: String = ""
+    @JvmField var savedKatautiText: String = ""
     @JvmField val paymentId: Int = 1
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -532,30 +512,12 @@ class HomeActivity : h_2(), View.OnClickListener {
         setContentView(R.layout.activity_home)
         val myToolbar: Toolbar = this.findViewById(R.id.toolbar)
         // Installs the toolbar as the support action bar
-        val delegate = r() as r_2
-        // The toolbar replaces the action bar only when the host is an Activity. It throws if the
-        // window already supplies an action bar, so the theme must not request one.
-        if (delegate.h is Activity) {
-            delegate.w()
-            val currentActionBar = delegate.m
-            if (currentActionBar is C_2) {
-                throw IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.")
-            }
-            delegate.n = null
-            currentActionBar?.O()
-            delegate.m = null
-            val host = delegate.h
-            val toolbarActionBar = w_2(myToolbar, if (host is Activity) host.title else delegate.o, delegate.k)
-            delegate.m = toolbarActionBar
-            delegate.k.g = toolbarActionBar.i
-            delegate.d()
-        }
-        this.t()?.n0()
-        this.t()?.l0()
+        // It throws if the window already supplies an action bar, so the theme must not request one.
+        setSupportActionBar(myToolbar)
         this.gradeSpinner = this.findViewById<Spinner?>(R.id.gradeSpinner)
         this.basicSpinner = this.findViewById<Spinner?>(R.id.basicSpinner)
         this.daSpinner = this.findViewById<Spinner?>(R.id.daSpinner)
-        this.hraSpinner = this.findViewById<Spinner?>(R.id.hraSpinner)
+        this.wrbaSpinner = this.findViewById<Spinner?>(R.id.hraSpinner)
         this.tribalSpinner = this.findViewById<Spinner?>(R.id.tribalSpinner)
         this.gatiSpinner = this.findViewById<Spinner?>(R.id.gatiSpinner)
         this.divyangSpinner = this.findViewById<Spinner?>(R.id.divyangSpinner)
@@ -578,17 +540,17 @@ class HomeActivity : h_2(), View.OnClickListener {
         this.infoDaButton = this.findViewById<ImageView?>(R.id.infoDaButton)
         this.infoHraButton = this.findViewById<ImageView?>(R.id.infoHraButton)
         this.infoOpsNpsButton = this.findViewById<ImageView?>(R.id.infoOpsNpsButton)
-        this.gradeIcon = this.findViewById<ImageView?>(R.id.gradeIcon)
-        this.basicIcon = this.findViewById<ImageView?>(R.id.basicIcon)
-        this.daIcon = this.findViewById<ImageView?>(R.id.daIcon)
-        this.hraIcon = this.findViewById<ImageView?>(R.id.hraIcon)
-        this.tribalIcon = this.findViewById<ImageView?>(R.id.tribalIcon)
-        this.gatiIcon = this.findViewById<ImageView?>(R.id.gatiIcon)
-        this.divyangIcon = this.findViewById<ImageView?>(R.id.divyangIcon)
-        this.anyaBhattaIcon = this.findViewById<ImageView?>(R.id.anyaBhattaIcon)
-        this.opsNpsIcon = this.findViewById<ImageView?>(R.id.opsNpsIcon)
-        this.gisIcon = this.findViewById<ImageView?>(R.id.gisIcon)
-        this.katautiIcon = this.findViewById<ImageView?>(R.id.katautiIcon)
+        this.gradeInfoIcon = this.findViewById<ImageView?>(R.id.gradeIcon)
+        this.basicInfoIcon = this.findViewById<ImageView?>(R.id.basicIcon)
+        this.daInfoIcon = this.findViewById<ImageView?>(R.id.daIcon)
+        this.wrbaInfoIcon = this.findViewById<ImageView?>(R.id.hraIcon)
+        this.tribalInfoIcon = this.findViewById<ImageView?>(R.id.tribalIcon)
+        this.gatiInfoIcon = this.findViewById<ImageView?>(R.id.gatiIcon)
+        this.divyangInfoIcon = this.findViewById<ImageView?>(R.id.divyangIcon)
+        this.anyaBhattaInfoIcon = this.findViewById<ImageView?>(R.id.anyaBhattaIcon)
+        this.opsNpsInfoIcon = this.findViewById<ImageView?>(R.id.opsNpsIcon)
+        this.gisInfoIcon = this.findViewById<ImageView?>(R.id.gisIcon)
+        this.katautiInfoIcon = this.findViewById<ImageView?>(R.id.katautiIcon)
         summaryLabelView = this.findViewById<TextView?>(R.id.net_otal)
         daPercentView = this.findViewById<TextView?>(R.id.da_p)
         daAmountView = this.findViewById<TextView?>(R.id.da)
@@ -603,7 +565,7 @@ class HomeActivity : h_2(), View.OnClickListener {
         totalSumView = this.findViewById<TextView?>(R.id.total)
         remainingView = this.findViewById<TextView?>(R.id.re)
         bannerAd = this.findViewById<AdView?>(R.id.adView)
-        b_2.b(applicationContext, 2131165336)
+        ContextCompat.getDrawable(applicationContext, 2131165336)
         infoGazetteButton!!.setOnClickListener(this)
         infoEkoshButton!!.setOnClickListener(this)
         infoDaHraButton!!.setOnClickListener(this)
@@ -699,12 +661,12 @@ class HomeActivity : h_2(), View.OnClickListener {
         katautiAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         katautiSpinner?.setAdapter(katautiAdapter)
         katautiAdapter!!.notifyDataSetChanged()
-        hraList.clear()
-        Collections.addAll(hraList, *hraOptions)
-        this.hraAdapter = ArrayAdapter<String?>(this, R.layout.custom_spinner_item, hraList)
-        hraAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        hraSpinner?.setAdapter(hraAdapter)
-        hraAdapter!!.notifyDataSetChanged()
+        wrbaList.clear()
+        Collections.addAll(wrbaList, *wrbaOptions)
+        this.wrbaAdapter = ArrayAdapter<String?>(this, R.layout.custom_spinner_item, wrbaList)
+        wrbaAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        wrbaSpinner?.setAdapter(wrbaAdapter)
+        wrbaAdapter!!.notifyDataSetChanged()
         // The code is the only per-spinner argument, 0 through 10, each used once: 0 other
         // allowance, 1 basic, 2 divyang, 3 gati, 4 GIS, 5 grade, 6 DA, 7 HRA, 8 katauti, 9
         // Ops/Nps, 10 tribal.
@@ -726,7 +688,7 @@ class HomeActivity : h_2(), View.OnClickListener {
                 6
             )
         )
-        hraSpinner?.setOnItemSelectedListener(
+        wrbaSpinner?.setOnItemSelectedListener(
             SpinnerItemListener(
                 this,
                 7
@@ -795,7 +757,7 @@ class HomeActivity : h_2(), View.OnClickListener {
             // index is still 0 and every free-text field is "0".
             val str_p_grade = gradeIndex.toString()
             val str_p_basic = basicIndex.toString()
-            val str_p_hra = hraIndex.toString()
+            val str_p_hra = wrbaIndex.toString()
             val str_p_hra_percent = daIndex.toString()
             val str_p_tribal = tribalIndex.toString()
             val str_p_gati = gatiIndex.toString()
@@ -828,45 +790,10 @@ class HomeActivity : h_2(), View.OnClickListener {
             db.insert("Payment", null, values)
             db.close()
         }
-        // Mobile ads SDK initialization, skipped when already started or done
-        val e02 = E0_2.e()
-        // The check and the set share one lock, so only the first caller goes on to initialize and
-        // later calls skip.
-        var skipInit = false
-        synchronized(e02.a) {
-            if (e02.b || e02.c) {
-                skipInit = true
-            } else {
-                e02.b = true
-            }
-        }
-        if (!skipInit) {
-            synchronized(e02.d) {
-                try {
-                    e02.a(this)
-                    (e02.f as a0_2).W2(D0_2(e02, 0))
-                    (e02.f as a0_2).T1(Aa())
-                    (e02.g as m_2).javaClass
-                    (e02.g as m_2).javaClass
-                } catch (e: RemoteException) {
-                    lb.t("MobileAdsSettingManager initialization failed", e)
-                }
-                y7.a(this)
-                // One of two background executors is used when its condition holds; otherwise
-                // initialization runs on this thread.
-                if ((W7.a.p() as Boolean) && ((K0.r_2.d.c.a(y7.J9) as Boolean))) {
-                    lb.m("Initializing on bg thread")
-                    Fd.a.execute(C0_2(e02, this, 0))
-                } else if ((W7.b.p() as Boolean) && ((K0.r_2.d.c.a(y7.J9) as Boolean))) {
-                    Fd.b.execute(C0_2(e02, this, 1))
-                } else {
-                    lb.m("Initializing on calling thread")
-                    e02.n(this)
-                }
-            }
-        }
-        val request = E0.e_2(A.g_2(3))
-        bannerAd!!.a(request)
+        // Mobile ads SDK initialization
+        MobileAds.initialize(this)
+        val request = AdRequest.Builder().build()
+        bannerAd!!.loadAd(request)
     }
 
     /**
@@ -983,36 +910,37 @@ class HomeActivity : h_2(), View.OnClickListener {
     }
 
     /**
-     * Index 1 shows basicPayText as it is; any other index adds gradeIncrementText to it. Both
+     * Index 1 shows divyangText as it is; any other index adds gradeIncrementText to it. Both
      * texts start as "", which toInt rejects, so they must hold integers before this is called.
      */
     fun updateBasicAndGross(index: Int) {
         val text: String
         if (index == 1) {
-            text = basicPayText
+            text = divyangText
         } else {
-            val basic = basicPayText.toInt()
+            val basic = divyangText.toInt()
             text = (gradeIncrementText.toInt() + basic).toString()
         }
-        tribalAmount = text.toInt()
+        anyaBhattaAmount = text.toInt()
         basicPayView?.text = text
-        // Gross is the sum of seven stored amounts: basic, DA, other allowance, divyang, Ops/Nps,
-        // gati and tribal. hraAmount is not among them. Each must be non-null, or the !! throws.
-        val gross = basicPay!! + daAmount!! + anyaBhattaAmount!! + divyangAmount!! + opsNpsAmount!! + gatiAmount!! + tribalAmount!!
+        // Gross is the sum of seven stored amounts: basic, DA, divyang plus other allowance, fixed
+        // allowance, HRA, gati and tribal. hraAmount (Ops/Nps) is not among them. Each must be
+        // non-null, or the !! throws.
+        val gross = basicPay!! + daAmount!! + anyaBhattaAmount!! + fixedAllowance!! + wrbaAmount!! + gatiAmount!! + tribalAmount!!
         grossTotal = gross
         grossTotalView?.text = gross.toString()
     }
 
     /**
-     * Index 0 only shows the label. Above 0 the text must be an integer; it becomes gisAmount and
-     * feeds the deduction total.
+     * Index 0 only shows the label. Above 0 the text must be an integer; it becomes katautiAmount
+     * and feeds the deduction total.
      */
-    fun updateOpsNpsAmount(ops_nps_text: String, ops_nps_index: Int) {
+    fun updateKatautiAmount(ops_nps_text: String, ops_nps_index: Int) {
         opsNpsAmountView?.text = ops_nps_text
         if (ops_nps_index > 0) {
-            gisAmount = ops_nps_text.toInt()
-            // For example, hraAmount 3036, katautiAmount 0 and gisAmount 300 give a total of 3336.
-            // With grossTotal 40000, the remaining amount shown is 36664.
+            katautiAmount = ops_nps_text.toInt()
+            // For example, hraAmount 3036, katautiAmount 100 and gisAmount 300 give a total of 3436.
+            // With grossTotal 40000, the remaining amount shown is 36564.
             val total = hraAmount!! + katautiAmount!! + gisAmount!!
             netTotal = total
             totalSumView?.text = total.toString()
@@ -1197,7 +1125,7 @@ class HomeActivity : h_2(), View.OnClickListener {
         database = dbHelper!!.getWritableDatabase()
         val str_p_grade = gradeIndex.toString()
         val str_p_basic = basicIndex.toString()
-        val str_p_hra = hraIndex.toString()
+        val str_p_hra = wrbaIndex.toString()
         val str_p_hra_percent = daIndex.toString()
         val str_p_tribal = tribalIndex.toString()
         val str_p_gati = gatiIndex.toString()
@@ -1214,7 +1142,7 @@ class HomeActivity : h_2(), View.OnClickListener {
             this.put("p_grade", str_p_grade)
             this.put("p_basic", str_p_basic)
             this.put("p_hra", str_p_hra)
-            // p_hra_percent holds daIndex and p_hra holds hraIndex. The insert in onCreate uses
+            // p_hra_percent holds daIndex and p_hra holds wrbaIndex. The insert in onCreate uses
             // the same mapping, so both writers must change together.
             this.put("p_hra_percent", str_p_hra_percent)
             this.put("p_tribal", str_p_tribal)
@@ -1302,13 +1230,13 @@ class HomeActivity : h_2(), View.OnClickListener {
             R.id.infoDaButton -> {
                 showInfoDialog(
                     "DA की जानकारी",
-                    "Basic का " + basicDaText + " "
+                    "Basic का " + daText + " "
                 )
             }
             R.id.infoHraButton -> {
                 showInfoDialog(
                     "HRA की जानकारी",
-                    "Basic का " + hraText + " %"
+                    "Basic का " + wrbaText + " %"
                 )
             }
             R.id.infoOpsNpsButton -> {

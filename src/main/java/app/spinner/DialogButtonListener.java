@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
-import g2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import selratra.pay.com.fragmentactivities.HomeActivity;
 
@@ -14,7 +14,7 @@ import selratra.pay.com.fragmentactivities.HomeActivity;
  * Confirm handler for a text-entry dialog. type selects the target: 0 is the anya bhatta spinner,
  * 1 is Ops/Nps, and any other value is katauti.
  */
-public final class ChoiceDialogListener implements View.OnClickListener {
+public final class DialogButtonListener implements View.OnClickListener {
 
     public final int type;
     public final EditText editText;
@@ -22,7 +22,7 @@ public final class ChoiceDialogListener implements View.OnClickListener {
     public final int index;
     public final AlertDialog dialog;
 
-    public ChoiceDialogListener(EditText editText, HomeActivity homeActivity, int index, AlertDialog alertDialog, int type) {
+    public DialogButtonListener(EditText editText, HomeActivity homeActivity, int index, AlertDialog alertDialog, int type) {
         this.type = type;
         this.editText = editText;
         this.activity = homeActivity;
@@ -38,15 +38,15 @@ public final class ChoiceDialogListener implements View.OnClickListener {
         HomeActivity homeActivity = this.activity;
         switch (this.type) {
             case 0: {
-                boolean flagState = HomeActivity.flag;
-                d_2.e(homeActivity, "this$0");
+                boolean flagState = HomeActivity.hasSavedRecord;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 CharSequence text = input.getText();
-                d_2.d(text, "et.text");
+                Intrinsics.checkNotNullExpressionValue(text, "et.text");
                 // Empty input only shows a toast and leaves the dialog open, with no activity
                 // state changed.
                 if (text.length() == 0) {
                     Context applicationContext = homeActivity.getApplicationContext();
-                    d_2.d(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     HomeActivity.showToast(applicationContext,
                             "\u0915\u0943\u092a\u092f\u093e \u0905\u0928\u094d\u092f \u092d\u0924\u094d\u0924\u093e \u0932\u093f\u0916\u0947\u0902");
                 } else {
@@ -63,7 +63,7 @@ public final class ChoiceDialogListener implements View.OnClickListener {
                     homeActivity.anyaBhattaOptions = options;
                     homeActivity.loadAnyaBhattaOptions();
                     AdapterView<?> anyaBhattaSpinner = homeActivity.anyaBhattaSpinner;
-                    d_2.b(anyaBhattaSpinner);
+                    Intrinsics.checkNotNull(anyaBhattaSpinner);
                     anyaBhattaSpinner.setSelection(3);
                     // The Ops/Nps spinner is reloaded and returned to its first entry after the
                     // allowance changes. It may not exist yet, so it is checked for null.
@@ -80,13 +80,13 @@ public final class ChoiceDialogListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                boolean flagState = HomeActivity.flag;
-                d_2.e(homeActivity, "this$0");
+                boolean flagState = HomeActivity.hasSavedRecord;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 CharSequence text = input.getText();
-                d_2.d(text, "et.text");
+                Intrinsics.checkNotNullExpressionValue(text, "et.text");
                 if (text.length() == 0) {
                     Context applicationContext = homeActivity.getApplicationContext();
-                    d_2.d(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     HomeActivity.showToast(applicationContext,
                             "\u0915\u0943\u092a\u092f\u093e Ops \u0915\u091f\u094c\u0924\u0940 \u0932\u093f\u0916\u0947\u0902");
                 } else {
@@ -101,7 +101,7 @@ public final class ChoiceDialogListener implements View.OnClickListener {
                     homeActivity.opsNpsOptions = options;
                     homeActivity.loadOpsNpsOptions();
                     AdapterView<?> opsNpsSpinner = homeActivity.opsNpsSpinner;
-                    d_2.b(opsNpsSpinner);
+                    Intrinsics.checkNotNull(opsNpsSpinner);
                     opsNpsSpinner.setSelection(4);
                     // The katauti spinner is reloaded and reset to its first entry; it may be
                     // null, so it is checked.
@@ -116,13 +116,13 @@ public final class ChoiceDialogListener implements View.OnClickListener {
                 return;
             }
             default: {
-                boolean flagState = HomeActivity.flag;
-                d_2.e(homeActivity, "this$0");
+                boolean flagState = HomeActivity.hasSavedRecord;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 CharSequence text = input.getText();
-                d_2.d(text, "et.text");
+                Intrinsics.checkNotNullExpressionValue(text, "et.text");
                 if (text.length() == 0) {
                     Context applicationContext = homeActivity.getApplicationContext();
-                    d_2.d(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     HomeActivity.showToast(applicationContext,
                             "\u0915\u0943\u092a\u092f\u093e \u0905\u0928\u094d\u092f \u0915\u091f\u094c\u0924\u0940 \u0932\u093f\u0916\u0947\u0902");
                 } else {
@@ -141,7 +141,7 @@ public final class ChoiceDialogListener implements View.OnClickListener {
                     homeActivity.katautiOptions = options;
                     homeActivity.loadKatautiOptions();
                     AdapterView<?> katautiSpinner = homeActivity.katautiSpinner;
-                    d_2.b(katautiSpinner);
+                    Intrinsics.checkNotNull(katautiSpinner);
                     katautiSpinner.setSelection(3);
                     homeActivity.updateKatautiAmount(homeActivity.katautiText, position);
                     alertDialog.dismiss();

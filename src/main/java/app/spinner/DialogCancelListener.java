@@ -4,22 +4,22 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import g2.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import selratra.pay.com.fragmentactivities.HomeActivity;
 
 /**
  * Puts one spinner back on its first entry, index 0, then closes the dialog. Here type 0 means
  * Ops/Nps, 1 means katauti, and any other value means anya bhatta. This mapping differs from
- * ChoiceDialogListener, where 0 means anya bhatta.
+ * DialogButtonListener, where 0 means anya bhatta.
  */
-public final class SelectionResetListener implements View.OnClickListener {
+public final class DialogCancelListener implements View.OnClickListener {
 
     public final int type;
     public final HomeActivity activity;
     public final AlertDialog dialog;
 
-    public SelectionResetListener(HomeActivity homeActivity, AlertDialog alertDialog, int type) {
+    public DialogCancelListener(HomeActivity homeActivity, AlertDialog alertDialog, int type) {
         this.type = type;
         this.activity = homeActivity;
         this.dialog = alertDialog;
@@ -34,28 +34,28 @@ public final class SelectionResetListener implements View.OnClickListener {
         // is still showing.
         switch (selected) {
             case 0: {
-                boolean flagState = HomeActivity.flag;
-                d_2.e(homeActivity, "this$0");
+                boolean flagState = HomeActivity.hasSavedRecord;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 AdapterView<?> adapterView = homeActivity.opsNpsSpinner;
-                d_2.b(adapterView);
+                Intrinsics.checkNotNull(adapterView);
                 adapterView.setSelection(0);
                 alertDialog.dismiss();
                 return;
             }
             case 1: {
-                boolean flagState = HomeActivity.flag;
-                d_2.e(homeActivity, "this$0");
+                boolean flagState = HomeActivity.hasSavedRecord;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 AdapterView<?> adapterView = homeActivity.katautiSpinner;
-                d_2.b(adapterView);
+                Intrinsics.checkNotNull(adapterView);
                 adapterView.setSelection(0);
                 alertDialog.dismiss();
                 return;
             }
             default: {
-                boolean flagState = HomeActivity.flag;
-                d_2.e(homeActivity, "this$0");
+                boolean flagState = HomeActivity.hasSavedRecord;
+                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
                 AdapterView<?> adapterView = homeActivity.anyaBhattaSpinner;
-                d_2.b(adapterView);
+                Intrinsics.checkNotNull(adapterView);
                 adapterView.setSelection(0);
                 alertDialog.dismiss();
                 return;

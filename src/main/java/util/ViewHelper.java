@@ -1,0 +1,18 @@
+package util;
+
+/**
+ * Pieces of the CREATE TABLE statements that TaxDatabaseHelper builds.
+ */
+public final class ViewHelper {
+
+    private ViewHelper() {
+    }
+
+    public static String startCreateTable(StringBuilder builder, String name, String rest) {
+        return builder.append(name).append(rest).toString();
+    }
+
+    public static String columnDefinition(int number, String prefix, String suffix) {
+        return prefix + number + suffix;
+    }
+}
