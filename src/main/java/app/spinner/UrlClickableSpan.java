@@ -1,5 +1,6 @@
 package app.spinner;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.style.ClickableSpan;
@@ -10,7 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import selratra.pay.com.fragmentactivities.HomeActivity;
 
 /**
- * When the span is tapped, it opens url through an ACTION_VIEW intent started from the activity.
+ * When the span is tapped, it opens url through an ACTION_VIEW intent started from the activity;
+ * if no installed app handles it, the error toast is shown instead.
  */
 public final class UrlClickableSpan extends ClickableSpan {
 
@@ -27,8 +29,11 @@ public final class UrlClickableSpan extends ClickableSpan {
         Intrinsics.checkNotNullParameter(widget, "widget");
         Uri parse = Uri.parse(this.url);
         Intrinsics.checkNotNullExpressionValue(parse, "parse(link)");
-        // If no installed app handles this intent, startActivity throws ActivityNotFoundException.
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        this.activity.startActivity(intent);
+        try {
+            this.activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            HomeActivity.showToast(this.activity.getApplicationContext(), "Link खोलने में Error");
+        }
     }
 }

@@ -968,88 +968,92 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
      * Every id, handled or not, returns true, so a menu selection is always reported as consumed.
      */
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        when (item.getItemId()) {
-            R.id.bt_rateus -> startActivity(
-                Intent(
-                    "android.intent.action.VIEW",
-                    Uri.parse("https://play.google.com/store/apps/details?id=com.example.payapp")
-                )
-            )
-            R.id.bt_whatsapp -> shareApp(true)
-            R.id.bt_developer -> startActivity(
-                Intent(
-                    "android.intent.action.VIEW",
-                    Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")
-                )
-            )
-            R.id.bt_gmail -> {
-                startActivity(
+        try {
+            when (item.getItemId()) {
+                R.id.bt_rateus -> startActivity(
                     Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse(getString(R.string.share_link))
+                        Uri.parse("https://play.google.com/store/apps/details?id=com.example.payapp")
                     )
                 )
-            }
-            R.id.bt_website -> {
-                startActivity(
+                R.id.bt_whatsapp -> shareApp(true)
+                R.id.bt_developer -> startActivity(
                     Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse("https://payapp.example/")
+                        Uri.parse("https://play.google.com/store/apps/dev?id=0000000000000000000")
                     )
                 )
-            }
-            R.id.bt_youtube -> startActivity(
-                Intent(
-                    "android.intent.action.VIEW",
-                    Uri.parse("https://www.youtube.com/@exampleprofile")
-                )
-            )
-            R.id.bt_facebook -> {
-                startActivity(
+                R.id.bt_gmail -> {
+                    startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse(getString(R.string.share_link))
+                        )
+                    )
+                }
+                R.id.bt_website -> {
+                    startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("https://payapp.example/")
+                        )
+                    )
+                }
+                R.id.bt_youtube -> startActivity(
                     Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse("https://www.facebook.com/example.profile")
+                        Uri.parse("https://www.youtube.com/@exampleprofile")
                     )
                 )
-            }
-            R.id.bt_instagram -> {
-                startActivity(
+                R.id.bt_facebook -> {
+                    startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("https://www.facebook.com/example.profile")
+                        )
+                    )
+                }
+                R.id.bt_instagram -> {
+                    startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("https://www.instagram.com/example_profile/")
+                        )
+                    )
+                }
+                R.id.bt_telegram -> startActivity(
                     Intent(
                         "android.intent.action.VIEW",
-                        Uri.parse("https://www.instagram.com/example_profile/")
+                        Uri.parse("https://t.me/+EXAMPLE_INVITE")
                     )
                 )
-            }
-            R.id.bt_telegram -> startActivity(
-                Intent(
-                    "android.intent.action.VIEW",
-                    Uri.parse("https://t.me/+EXAMPLE_INVITE")
-                )
-            )
-            R.id.bt_twitter -> {
-                startActivity(
-                    Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse("https://twitter.com/ExampleProfile?s=08")
+                R.id.bt_twitter -> {
+                    startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("https://twitter.com/ExampleProfile?s=08")
+                        )
                     )
-                )
-            }
-            R.id.bt_channel -> {
-                startActivity(
-                    Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse("https://whatsapp.com/channel/EXAMPLE_CHANNEL_ID")
+                }
+                R.id.bt_channel -> {
+                    startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("https://whatsapp.com/channel/EXAMPLE_CHANNEL_ID")
+                        )
                     )
-                )
-            }
-            R.id.bt_privacy -> {
-                startActivity(
-                    Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse("https://blog.payapp.example/p/pay-calculator-privacy-policy.html")
+                }
+                R.id.bt_privacy -> {
+                    startActivity(
+                        Intent(
+                            "android.intent.action.VIEW",
+                            Uri.parse("https://blog.payapp.example/p/pay-calculator-privacy-policy.html")
+                        )
                     )
-                )
+                }
             }
+        } catch (e: ActivityNotFoundException) {
+            showToast(applicationContext, "Link खोलने में Error")
         }
         return true
     }
@@ -1167,7 +1171,11 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         when (v.id) {
             R.id.linkTextView -> {
                 val intent = Intent("android.intent.action.VIEW", Uri.parse("https://payapp.example/"))
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    showToast(applicationContext, "Link खोलने में Error")
+                }
             }
             R.id.infoGazetteButton -> {
                 // 303 and 309 are offsets into the joined message below, so editing either string

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 import app.spinner.UrlClickableSpan
 
@@ -69,5 +70,14 @@ class InformationTest {
         }
         home.findViewById<TextView>(R.id.linkTextView).performClick()
         assertEquals("https://payapp.example/", shadowOf(home).nextStartedActivity.dataString)
+        // With no app to open a link, a tap shows the error toast instead of crashing.
+        shadowOf(home.application).checkActivities(true)
+        open(R.id.infoEkoshButton)
+        val message = screen.dialog().findViewById<TextView>(android.R.id.message)
+        (message.text as Spanned).getSpans(0, message.text.length, UrlClickableSpan::class.java).single().onClick(message)
+        assertEquals("Link खोलने में Error", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text_view).text.toString())
+        ShadowToast.reset()
+        home.findViewById<TextView>(R.id.linkTextView).performClick()
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 }

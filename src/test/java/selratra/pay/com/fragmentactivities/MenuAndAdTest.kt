@@ -57,6 +57,9 @@ class MenuAndAdTest {
             assertEquals(Intent.ACTION_VIEW, started.action)
             assertEquals(url, started.dataString)
         }
+        shadowOf(home.application).checkActivities(true)
+        assertNull(select(R.id.bt_website))
+        assertEquals("Link खोलने में Error", errorToast())
     }
 
     @Test
