@@ -75,7 +75,7 @@ class InformationTest {
         open(R.id.infoEkoshButton)
         val message = screen.dialog().findViewById<TextView>(android.R.id.message)
         (message.text as Spanned).getSpans(0, message.text.length, UrlClickableSpan::class.java).single().onClick(message)
-        assertEquals("Link खोलने में Error", ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text_view).text.toString())
+        assertEquals("Link खोलने में Error", screen.toast())
         ShadowToast.reset()
         home.findViewById<TextView>(R.id.linkTextView).performClick()
         assertEquals(1, ShadowToast.shownToastCount())

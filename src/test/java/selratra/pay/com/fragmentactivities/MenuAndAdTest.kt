@@ -4,7 +4,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.ComponentName
 import android.widget.PopupMenu
-import android.widget.TextView
 
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
@@ -26,15 +25,14 @@ import selratra.pay.com.R
 @RunWith(RobolectricTestRunner::class)
 class MenuAndAdTest {
 
-    private val home = Screen().home
+    private val screen = Screen()
+    private val home = screen.home
     private val menu = PopupMenu(home, null).menu.also { home.onCreateOptionsMenu(it) }
 
     private fun select(item: Int): Intent? {
         home.onOptionsItemSelected(menu.findItem(item))
         return shadowOf(home).nextStartedActivity
     }
-
-    private fun errorToast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text_view)?.text?.toString()
 
     // J10: every link item starts a VIEW intent on its URL
     @Test
@@ -59,7 +57,7 @@ class MenuAndAdTest {
         }
         shadowOf(home.application).checkActivities(true)
         assertNull(select(R.id.bt_website))
-        assertEquals("Link खोलने में Error", errorToast())
+        assertEquals("Link खोलने में Error", screen.toast())
     }
 
     @Test
@@ -74,7 +72,7 @@ class MenuAndAdTest {
     fun shareFallsBackToPlainShareAndShowsErrorOnlyWhenBothFail() {
         shadowOf(home.application).checkActivities(true)
         assertNull(select(R.id.bt_whatsapp))
-        assertEquals("Share करने में Error", errorToast())
+        assertEquals("Share करने में Error", screen.toast())
         ShadowToast.reset()
         val sharer = ComponentName("org.example.share", "org.example.share.Share")
         shadowOf(home.packageManager).apply {
@@ -84,7 +82,7 @@ class MenuAndAdTest {
         val started = select(R.id.bt_whatsapp)!!
         assertEquals(Intent.ACTION_SEND, started.action)
         assertNull(started.`package`)
-        assertNull(errorToast())
+        assertNull(screen.toast())
     }
 
     // J11

@@ -10,6 +10,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 import selratra.pay.com.R
 
@@ -34,6 +35,9 @@ class Screen(val home: HomeActivity = Robolectric.buildActivity(HomeActivity::cl
         dialog().findViewById<View>(button).performClick()
         idle()
     }
+
+    // The text of the latest red toast, or null when none was shown.
+    fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text_view)?.text?.toString()
 
     fun row(id: Int) = home.findViewById<TextView>(id).text.toString()
 
