@@ -55,9 +55,9 @@ class SpinnerItemListener(
         // from the previous selection stays on screen.
         HomeActivity.resetBasicView(a)
         HomeActivity.resetGrossView(a)
-        HomeActivity.resetHraView(a)
-        HomeActivity.resetAnyaBhattaView(a)
         HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetGisView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -137,20 +137,20 @@ class SpinnerItemListener(
     // ── Basic spinner ────────────────────────────────────────────────────────
     private fun handleBasic(parent: AdapterView<*>?, position: Int, id: Long) {
         val a = activity
-        // The basic pay and DA texts are zeroed first. A nonzero basic writes the pay text again
+        // The basic pay and HRA texts are zeroed first. A nonzero basic writes the pay text again
         // at the end of this method.
         HomeActivity.basicPayView?.text = "0"
-        HomeActivity.daAmountView?.text = "0"
+        HomeActivity.hraAmountView?.text = "0"
 
-        HomeActivity.resetDaView(a)
-        HomeActivity.resetGatiView(a)
-        HomeActivity.resetDivyangView(a)
+        HomeActivity.resetHraView(a)
+        HomeActivity.resetFixedAllowanceView(a)
         HomeActivity.resetTribalView(a)
+        HomeActivity.resetGatiView(a)
         HomeActivity.resetBasicView(a)
         HomeActivity.resetGrossView(a)
-        HomeActivity.resetHraView(a)
-        HomeActivity.resetAnyaBhattaView(a)
         HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetGisView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -241,9 +241,9 @@ class SpinnerItemListener(
         val a = activity
         HomeActivity.resetBasicView(a)
         HomeActivity.resetGrossView(a)
-        HomeActivity.resetHraView(a)
-        HomeActivity.resetAnyaBhattaView(a)
         HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetGisView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -294,12 +294,12 @@ class SpinnerItemListener(
     // ── Gati spinner ─────────────────────────────────────────────────────────
     private fun handleGati(parent: AdapterView<*>?, position: Int, id: Long) {
         val a = activity
-        HomeActivity.resetTribalView(a)
+        HomeActivity.resetGatiView(a)
         HomeActivity.resetBasicView(a)
         HomeActivity.resetGrossView(a)
-        HomeActivity.resetHraView(a)
-        HomeActivity.resetAnyaBhattaView(a)
         HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetGisView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -346,7 +346,7 @@ class SpinnerItemListener(
             }
         }
         val gatiValue = a.gatiText
-        HomeActivity.tribalAmountView?.text = gatiValue
+        HomeActivity.gatiAmountView?.text = gatiValue
         // Position 1 sets the amount to 0 and still lets the chain continue. Position 0 leaves
         // gatiAmount as it was, and only the view shows 0. Entries from position 2 on must be
         // integer text for toInt.
@@ -361,8 +361,8 @@ class SpinnerItemListener(
     // ── GIS spinner ──────────────────────────────────────────────────────────
     private fun handleGis(parent: AdapterView<*>?, position: Int, id: Long) {
         val a = activity
-        HomeActivity.resetAnyaBhattaView(a)
-        HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetGisView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -399,24 +399,24 @@ class SpinnerItemListener(
         // This runs for every position, so GIS entries from position 2 on must be integer text or
         // toInt throws. Positions 0 and 1 feed "0" and set gisAmount to 0.
         HomeActivity.gisAmount = gisValue.toInt()
-        HomeActivity.anyaBhattaAmountView?.text = gisValue
+        HomeActivity.gisAmountView?.text = gisValue
     }
 
     // ── Grade spinner ────────────────────────────────────────────────────────
     private fun handleGrade(parent: AdapterView<*>?, position: Int, id: Long) {
         val a = activity
         HomeActivity.basicPayView?.text = "0"
-        HomeActivity.daAmountView?.text = "0"
+        HomeActivity.hraAmountView?.text = "0"
 
-        HomeActivity.resetDaView(a)
-        HomeActivity.resetGatiView(a)
-        HomeActivity.resetDivyangView(a)
+        HomeActivity.resetHraView(a)
+        HomeActivity.resetFixedAllowanceView(a)
         HomeActivity.resetTribalView(a)
+        HomeActivity.resetGatiView(a)
         HomeActivity.resetBasicView(a)
         HomeActivity.resetGrossView(a)
-        HomeActivity.resetHraView(a)
-        HomeActivity.resetAnyaBhattaView(a)
         HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetGisView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -487,15 +487,15 @@ class SpinnerItemListener(
     // ── DA spinner ───────────────────────────────────────────────────────────
     private fun handleDa(parent: AdapterView<*>?, position: Int, id: Long) {
         val a = activity
-        HomeActivity.resetDaView(a)
-        HomeActivity.resetGatiView(a)
-        HomeActivity.resetDivyangView(a)
+        HomeActivity.resetHraView(a)
+        HomeActivity.resetFixedAllowanceView(a)
         HomeActivity.resetTribalView(a)
+        HomeActivity.resetGatiView(a)
         HomeActivity.resetBasicView(a)
         HomeActivity.resetGrossView(a)
-        HomeActivity.resetHraView(a)
-        HomeActivity.resetAnyaBhattaView(a)
         HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetGisView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -553,15 +553,15 @@ class SpinnerItemListener(
     // ── WRBA spinner ─────────────────────────────────────────────────────────
     private fun handleWrba(parent: AdapterView<*>?, position: Int, id: Long) {
         val a = activity
-        HomeActivity.resetDaView(a)
-        HomeActivity.resetGatiView(a)
-        HomeActivity.resetDivyangView(a)
+        HomeActivity.resetHraView(a)
+        HomeActivity.resetFixedAllowanceView(a)
         HomeActivity.resetTribalView(a)
+        HomeActivity.resetGatiView(a)
         HomeActivity.resetBasicView(a)
         HomeActivity.resetGrossView(a)
-        HomeActivity.resetHraView(a)
-        HomeActivity.resetAnyaBhattaView(a)
         HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetGisView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -640,7 +640,7 @@ class SpinnerItemListener(
                 a.wrbaInfoIcon!!.setBackgroundResource(2131165287)
             }
         }
-        HomeActivity.daAmountView?.text = a.wrbaText
+        HomeActivity.hraAmountView?.text = a.wrbaText
         // The amount is the selected rate applied to the basic pay
         if (position > 1) {
             // The amount is the rate times basic pay over 100, then passed to roundAmount. For
@@ -649,18 +649,18 @@ class SpinnerItemListener(
             // to be made before this is current. Each wrbaPercent field must be set, or the !!
             // throws.
             when (position) {
-                2 -> HomeActivity.wrbaAmount =
+                2 -> HomeActivity.hraAmount =
                     HomeActivity.roundHalfUp(a.wrbaPercentSix!! * HomeActivity.basicPay / 100.0f)
-                3 -> HomeActivity.wrbaAmount =
+                3 -> HomeActivity.hraAmount =
                     HomeActivity.roundHalfUp(a.wrbaPercentSeven!! * HomeActivity.basicPay / 100.0f)
-                4 -> HomeActivity.wrbaAmount =
+                4 -> HomeActivity.hraAmount =
                     HomeActivity.roundHalfUp(a.wrbaPercentNine!! * HomeActivity.basicPay / 100.0f)
-                else -> HomeActivity.wrbaAmount =
+                else -> HomeActivity.hraAmount =
                     HomeActivity.roundHalfUp(a.wrbaPercentTen!! * HomeActivity.basicPay / 100.0f)
             }
             // The rate text shown above is replaced by the computed amount. At positions 0 and 1
-            // the view keeps "0" and wrbaAmount is not written.
-            HomeActivity.daAmountView?.text = HomeActivity.wrbaAmount.toString()
+            // the view keeps "0" and hraAmount is not written.
+            HomeActivity.hraAmountView?.text = HomeActivity.hraAmount.toString()
         }
         // Every grade index up to 8, including 0, gives a fixed allowance of 200, and higher
         // indexes give 0. At WRBA position 0 neither fixedAllowance nor its view is touched.
@@ -670,14 +670,14 @@ class SpinnerItemListener(
                 amount = "200"
             }
             HomeActivity.fixedAllowance = amount.toInt()
-            HomeActivity.gatiAmountView?.text = amount
+            HomeActivity.fixedAllowanceView?.text = amount
         }
     }
 
     // ── Katauti spinner ──────────────────────────────────────────────────────
     private fun handleKatauti(parent: AdapterView<*>?, position: Int, id: Long) {
         val a = activity
-        HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -732,9 +732,9 @@ class SpinnerItemListener(
     // ── OPS/NPS spinner ──────────────────────────────────────────────────────
     private fun handleOpsNps(parent: AdapterView<*>?, position: Int, id: Long) {
         val a = activity
-        HomeActivity.resetHraView(a)
-        HomeActivity.resetAnyaBhattaView(a)
         HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetGisView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -808,13 +808,13 @@ class SpinnerItemListener(
     // ── Tribal spinner ───────────────────────────────────────────────────────
     private fun handleTribal(parent: AdapterView<*>?, position: Int, id: Long) {
         val a = activity
-        HomeActivity.resetDivyangView(a)
         HomeActivity.resetTribalView(a)
+        HomeActivity.resetGatiView(a)
         HomeActivity.resetBasicView(a)
         HomeActivity.resetGrossView(a)
-        HomeActivity.resetHraView(a)
-        HomeActivity.resetAnyaBhattaView(a)
         HomeActivity.resetOpsNpsView(a)
+        HomeActivity.resetGisView(a)
+        HomeActivity.resetKatautiView(a)
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
@@ -864,7 +864,7 @@ class SpinnerItemListener(
             }
         }
         val tribalValue = a.tribalText
-        HomeActivity.divyangAmountView?.text = tribalValue
+        HomeActivity.tribalAmountView?.text = tribalValue
         // The tribal amount follows the same rule as gati. Position 1 writes 0, position 0 leaves
         // tribalAmount unchanged, and later entries must parse as integers.
         if (position == 1) {

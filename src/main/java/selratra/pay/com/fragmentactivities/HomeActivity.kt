@@ -68,19 +68,19 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         var summaryLabelView: TextView? = null
 
         @JvmField
-        var daPercentView: TextView? = null
-
-        @JvmField
         var daAmountView: TextView? = null
 
         @JvmField
-        var gatiAmountView: TextView? = null
+        var hraAmountView: TextView? = null
 
         @JvmField
-        var divyangAmountView: TextView? = null
+        var fixedAllowanceView: TextView? = null
 
         @JvmField
         var tribalAmountView: TextView? = null
+
+        @JvmField
+        var gatiAmountView: TextView? = null
 
         @JvmField
         var basicPayView: TextView? = null
@@ -89,13 +89,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         var grossTotalView: TextView? = null
 
         @JvmField
-        var hraAmountView: TextView? = null
-
-        @JvmField
-        var anyaBhattaAmountView: TextView? = null
-
-        @JvmField
         var opsNpsAmountView: TextView? = null
+
+        @JvmField
+        var gisAmountView: TextView? = null
+
+        @JvmField
+        var katautiAmountView: TextView? = null
 
         @JvmField
         var totalSumView: TextView? = null
@@ -129,7 +129,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         var anyaBhattaAmount: Int? = 0
 
         @JvmField
-        var wrbaAmount: Int? = 0
+        var hraAmount: Int? = 0
 
         @JvmField
         var fixedAllowance: Int? = 0
@@ -144,7 +144,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         var grossTotal: Int? = 0
 
         @JvmField
-        var hraAmount: Int? = 0
+        var opsNpsAmount: Int? = 0
 
         @JvmField
         var katautiAmount: Int? = 0
@@ -175,13 +175,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun resetOpsNpsView(homeActivity: HomeActivity) {
-            opsNpsAmountView?.text = "0"
+        fun resetKatautiView(homeActivity: HomeActivity) {
+            katautiAmountView?.text = "0"
         }
 
         @JvmStatic
-        fun resetHraView(homeActivity: HomeActivity) {
-            hraAmountView?.text = "0"
+        fun resetOpsNpsView(homeActivity: HomeActivity) {
+            opsNpsAmountView?.text = "0"
         }
 
         @JvmStatic
@@ -197,8 +197,8 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun resetTribalView(homeActivity: HomeActivity) {
-            tribalAmountView?.text = "0"
+        fun resetGatiView(homeActivity: HomeActivity) {
+            gatiAmountView?.text = "0"
         }
 
         @JvmStatic
@@ -208,13 +208,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun resetAnyaBhattaView(homeActivity: HomeActivity) {
-            anyaBhattaAmountView?.text = "0"
+        fun resetGisView(homeActivity: HomeActivity) {
+            gisAmountView?.text = "0"
         }
 
         @JvmStatic
-        fun resetDaView(homeActivity: HomeActivity) {
-            daAmountView?.text = "0"
+        fun resetHraView(homeActivity: HomeActivity) {
+            hraAmountView?.text = "0"
         }
 
         @JvmStatic
@@ -229,8 +229,8 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun resetGatiView(homeActivity: HomeActivity) {
-            gatiAmountView?.text = "0"
+        fun resetFixedAllowanceView(homeActivity: HomeActivity) {
+            fixedAllowanceView?.text = "0"
         }
 
         @JvmStatic
@@ -251,8 +251,8 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         @JvmStatic
-        fun resetDivyangView(homeActivity: HomeActivity) {
-            divyangAmountView?.text = "0"
+        fun resetTribalView(homeActivity: HomeActivity) {
+            tribalAmountView?.text = "0"
         }
 
         @JvmStatic
@@ -265,19 +265,19 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
          * 0. Index 0 is the prompt entry, whose text is not a number, so it is never parsed.
          */
         @JvmStatic
-        fun updateDaAmount(homeActivity: HomeActivity, our_DA_Text: String, any_other_DA_Text: Int) {
-            daPercentView?.text = our_DA_Text
-            if (any_other_DA_Text > 0) {
+        fun updateDaAmount(homeActivity: HomeActivity, text: String, index: Int) {
+            daAmountView?.text = text
+            if (index > 0) {
                 // Reads the first two characters as the rate, so "46 %" gives 46. Every daOptions
                 // entry has a two-digit rate; a one- or three-digit rate would parse wrongly or
                 // throw NumberFormatException.
-                val Da_percent = our_DA_Text.substring(0, 2)
+                val daPercent = text.substring(0, 2)
                 // basicPay must be set before this runs, or the !! throws. The product is formed
                 // in Int before the division: 25300 × 46 = 1163800, and / 100 gives 11638. The
                 // largest table value times the largest rate, 214700 × 57, stays far below the Int
                 // limit.
-                daAmount = roundHalfUp((basicPay!! * Da_percent.toInt()) / 100.0f)
-                daPercentView?.text = daAmount.toString()
+                daAmount = roundHalfUp((basicPay!! * daPercent.toInt()) / 100.0f)
+                daAmountView?.text = daAmount.toString()
             }
         }
 
@@ -312,26 +312,26 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
          * amount.
          */
         @JvmStatic
-        fun updateOpsNpsAmount(hra_Percent_Text: String, hra_Radio_Index: Int) {
-            hraAmountView?.text = hra_Percent_Text
-            if (hra_Radio_Index <= 0) {
+        fun updateOpsNpsAmount(text: String, index: Int) {
+            opsNpsAmountView?.text = text
+            if (index <= 0) {
                 return
             }
-            if (hra_Radio_Index != 1) {
-                if (hra_Radio_Index != 2) {
+            if (index != 1) {
+                if (index != 2) {
                     // For index 3 and above, the text must be a plain integer; anything else
                     // throws NumberFormatException.
-                    hraAmount = hra_Percent_Text.toInt()
+                    opsNpsAmount = text.toInt()
                 } else {
                     // For example, daAmount 11638 and basicPay 25300 sum to 36938; 10 % of that is
                     // 3693.8, which rounds to 3694.
-                    hraAmount = roundHalfUp(((daAmount!! + basicPay!!) * 10) / 100.0f)
+                    opsNpsAmount = roundHalfUp(((daAmount!! + basicPay!!) * 10) / 100.0f)
                 }
             } else {
                 // For example, basicPay 25300 gives 303600 / 100 = 3036.
-                hraAmount = roundHalfUp((basicPay!! * 12) / 100.0f)
+                opsNpsAmount = roundHalfUp((basicPay!! * 12) / 100.0f)
             }
-            hraAmountView?.text = hraAmount.toString()
+            opsNpsAmountView?.text = opsNpsAmount.toString()
         }
 
         /**
@@ -552,16 +552,16 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         this.gisInfoIcon = this.findViewById<ImageView?>(R.id.gisIcon)
         this.katautiInfoIcon = this.findViewById<ImageView?>(R.id.katautiIcon)
         summaryLabelView = this.findViewById<TextView?>(R.id.net_otal)
-        daPercentView = this.findViewById<TextView?>(R.id.da_p)
-        daAmountView = this.findViewById<TextView?>(R.id.da)
-        gatiAmountView = this.findViewById<TextView?>(R.id.gati_aa)
-        divyangAmountView = this.findViewById<TextView?>(R.id.divyang_aa)
-        tribalAmountView = this.findViewById<TextView?>(R.id.tribal_a)
+        daAmountView = this.findViewById<TextView?>(R.id.da_p)
+        hraAmountView = this.findViewById<TextView?>(R.id.da)
+        fixedAllowanceView = this.findViewById<TextView?>(R.id.gati_aa)
+        tribalAmountView = this.findViewById<TextView?>(R.id.divyang_aa)
+        gatiAmountView = this.findViewById<TextView?>(R.id.tribal_a)
         basicPayView = this.findViewById<TextView?>(R.id.basic)
         grossTotalView = this.findViewById<TextView?>(R.id.gross)
-        hraAmountView = this.findViewById<TextView?>(R.id.hra_aa)
-        anyaBhattaAmountView = this.findViewById<TextView?>(R.id.any_aa)
-        opsNpsAmountView = this.findViewById<TextView?>(R.id.ops_pensi_aa)
+        opsNpsAmountView = this.findViewById<TextView?>(R.id.hra_aa)
+        gisAmountView = this.findViewById<TextView?>(R.id.any_aa)
+        katautiAmountView = this.findViewById<TextView?>(R.id.ops_pensi_aa)
         totalSumView = this.findViewById<TextView?>(R.id.total)
         remainingView = this.findViewById<TextView?>(R.id.re)
         bannerAd = this.findViewById<AdView?>(R.id.adView)
@@ -924,9 +924,9 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         anyaBhattaAmount = text.toInt()
         basicPayView?.text = text
         // Gross is the sum of seven stored amounts: basic, DA, divyang plus other allowance, fixed
-        // allowance, HRA, gati and tribal. hraAmount (Ops/Nps) is not among them. Each must be
+        // allowance, HRA, gati and tribal. opsNpsAmount is not among them. Each must be
         // non-null, or the !! throws.
-        val gross = basicPay!! + daAmount!! + anyaBhattaAmount!! + fixedAllowance!! + wrbaAmount!! + gatiAmount!! + tribalAmount!!
+        val gross = basicPay!! + daAmount!! + anyaBhattaAmount!! + fixedAllowance!! + hraAmount!! + gatiAmount!! + tribalAmount!!
         grossTotal = gross
         grossTotalView?.text = gross.toString()
     }
@@ -935,13 +935,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
      * Index 0 only shows the label. Above 0 the text must be an integer; it becomes katautiAmount
      * and feeds the deduction total.
      */
-    fun updateKatautiAmount(ops_nps_text: String, ops_nps_index: Int) {
-        opsNpsAmountView?.text = ops_nps_text
-        if (ops_nps_index > 0) {
-            katautiAmount = ops_nps_text.toInt()
-            // For example, hraAmount 3036, katautiAmount 100 and gisAmount 300 give a total of 3436.
+    fun updateKatautiAmount(text: String, index: Int) {
+        katautiAmountView?.text = text
+        if (index > 0) {
+            katautiAmount = text.toInt()
+            // For example, opsNpsAmount 3036, katautiAmount 100 and gisAmount 300 give a total of 3436.
             // With grossTotal 40000, the remaining amount shown is 36564.
-            val total = hraAmount!! + katautiAmount!! + gisAmount!!
+            val total = opsNpsAmount!! + katautiAmount!! + gisAmount!!
             netTotal = total
             totalSumView?.text = total.toString()
             val rem = grossTotal!! - netTotal!!
