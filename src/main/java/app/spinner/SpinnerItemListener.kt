@@ -27,7 +27,7 @@ class SpinnerItemListener(
     }
 
     /**
-     * Each kind maps to one spinner of the chain grade, basic, DA, WRBA, tribal, gati, divyang,
+     * Each kind maps to one spinner of the chain grade, basic, DA, HRA, tribal, gati, divyang,
      * anya bhatta, OPS/NPS, GIS, katauti (kinds 5, 1, 6, 7, 10, 3, 2, 0, 9, 4, 8). Choosing in one
      * spinner loads the options of the next and resets the views that depend on it. Any kind other
      * than 0 to 9 is handled as the tribal spinner.
@@ -41,7 +41,7 @@ class SpinnerItemListener(
             4 -> handleGis(parent, position, id)
             5 -> handleGrade(parent, position, id)
             6 -> handleDa(parent, position, id)
-            7 -> handleWrba(parent, position, id)
+            7 -> handleHra(parent, position, id)
             8 -> handleKatauti(parent, position, id)
             9 -> handleOpsNps(parent, position, id)
             else -> handleTribal(parent, position, id)
@@ -160,11 +160,11 @@ class SpinnerItemListener(
         if (position == 0) {
             a.basicText = "0"
             daList.clear()
-            // The lists are cleared in place and their adapters notified, so the DA and WRBA
+            // The lists are cleared in place and their adapters notified, so the DA and HRA
             // spinners show no entries until a basic is chosen again.
             a.daAdapter!!.notifyDataSetChanged()
-            a.wrbaList.clear()
-            a.wrbaAdapter!!.notifyDataSetChanged()
+            a.hraList.clear()
+            a.hraAdapter!!.notifyDataSetChanged()
             HomeActivity.clearTribalOptions(a)
             HomeActivity.clearGatiOptions(a)
             HomeActivity.clearDivyangOptions(a)
@@ -186,7 +186,7 @@ class SpinnerItemListener(
             a.gradeSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.basicSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165374, it) }
             a.daSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
-            a.wrbaSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
+            a.hraSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.tribalSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.gatiSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.divyangSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
@@ -197,7 +197,7 @@ class SpinnerItemListener(
 
             a.basicInfoIcon!!.setBackgroundResource(2131165373)
             a.daInfoIcon!!.setBackgroundResource(2131165373)
-            a.wrbaInfoIcon!!.setBackgroundResource(2131165373)
+            a.hraInfoIcon!!.setBackgroundResource(2131165373)
             a.tribalInfoIcon!!.setBackgroundResource(2131165373)
             a.gatiInfoIcon!!.setBackgroundResource(2131165373)
             a.divyangInfoIcon!!.setBackgroundResource(2131165373)
@@ -272,7 +272,7 @@ class SpinnerItemListener(
             }
             1 -> {
                 // Position 1 counts as zero but, unlike position 0, still loads the next spinner's
-                // options. Gati, tribal, WRBA, GIS and katauti treat position 1 the same way.
+                // options. Gati, tribal, HRA, GIS and katauti treat position 1 the same way.
                 a.divyangText = "0"
                 if (!HomeActivity.hasSavedRecord) {
                     a.loadAnyaBhattaOptions()
@@ -439,8 +439,8 @@ class SpinnerItemListener(
             a.basicAdapter!!.notifyDataSetChanged()
             a.daList.clear()
             a.daAdapter!!.notifyDataSetChanged()
-            a.wrbaList.clear()
-            a.wrbaAdapter!!.notifyDataSetChanged()
+            a.hraList.clear()
+            a.hraAdapter!!.notifyDataSetChanged()
             HomeActivity.clearTribalOptions(a)
             HomeActivity.clearGatiOptions(a)
             HomeActivity.clearDivyangOptions(a)
@@ -452,7 +452,7 @@ class SpinnerItemListener(
             a.gradeSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165374, it) }
             a.basicSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.daSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
-            a.wrbaSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
+            a.hraSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.tribalSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.gatiSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.divyangSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
@@ -464,7 +464,7 @@ class SpinnerItemListener(
             a.gradeInfoIcon!!.setBackgroundResource(2131165373)
             a.basicInfoIcon!!.setBackgroundResource(2131165373)
             a.daInfoIcon!!.setBackgroundResource(2131165373)
-            a.wrbaInfoIcon!!.setBackgroundResource(2131165373)
+            a.hraInfoIcon!!.setBackgroundResource(2131165373)
             a.tribalInfoIcon!!.setBackgroundResource(2131165373)
             a.gatiInfoIcon!!.setBackgroundResource(2131165373)
             a.divyangInfoIcon!!.setBackgroundResource(2131165373)
@@ -501,12 +501,12 @@ class SpinnerItemListener(
 
         a.daIndex = position
         a.daText = parent!!.getItemAtPosition(position).toString()
-        val wrbaList = a.wrbaList
+        val hraList = a.hraList
 
         if (position == 0) {
             a.daText = "0"
-            wrbaList.clear()
-            a.wrbaAdapter!!.notifyDataSetChanged()
+            hraList.clear()
+            a.hraAdapter!!.notifyDataSetChanged()
             HomeActivity.clearTribalOptions(a)
             HomeActivity.clearGatiOptions(a)
             HomeActivity.clearDivyangOptions(a)
@@ -518,7 +518,7 @@ class SpinnerItemListener(
 
             a.basicSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.daSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165374, it) }
-            a.wrbaSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
+            a.hraSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.tribalSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.gatiSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
             a.divyangSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
@@ -528,7 +528,7 @@ class SpinnerItemListener(
             a.katautiSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
 
             a.daInfoIcon!!.setBackgroundResource(2131165373)
-            a.wrbaInfoIcon!!.setBackgroundResource(2131165373)
+            a.hraInfoIcon!!.setBackgroundResource(2131165373)
             a.tribalInfoIcon!!.setBackgroundResource(2131165373)
             a.gatiInfoIcon!!.setBackgroundResource(2131165373)
             a.divyangInfoIcon!!.setBackgroundResource(2131165373)
@@ -539,10 +539,10 @@ class SpinnerItemListener(
         } else {
             a.daText = parent.getItemAtPosition(position).toString()
             if (!HomeActivity.hasSavedRecord) {
-                wrbaList.clear()
-                Collections.addAll(wrbaList, *a.wrbaOptions)
-                a.wrbaAdapter!!.notifyDataSetChanged()
-                a.wrbaSpinner?.setSelection(0)
+                hraList.clear()
+                Collections.addAll(hraList, *a.hraOptions)
+                a.hraAdapter!!.notifyDataSetChanged()
+                a.hraSpinner?.setSelection(0)
             }
             a.daInfoIcon!!.setBackgroundResource(2131165287)
         }
@@ -550,8 +550,8 @@ class SpinnerItemListener(
         HomeActivity.updateDaAmount(a, a.daText, position)
     }
 
-    // ── WRBA spinner ─────────────────────────────────────────────────────────
-    private fun handleWrba(parent: AdapterView<*>?, position: Int, id: Long) {
+    // ── HRA spinner ──────────────────────────────────────────────────────────
+    private fun handleHra(parent: AdapterView<*>?, position: Int, id: Long) {
         val a = activity
         HomeActivity.resetHraView(a)
         HomeActivity.resetFixedAllowanceView(a)
@@ -565,12 +565,12 @@ class SpinnerItemListener(
         HomeActivity.resetTotalView(a)
         HomeActivity.resetRemainingView(a)
 
-        a.wrbaIndex = position
-        a.wrbaText = parent!!.getItemAtPosition(position).toString()
+        a.hraIndex = position
+        a.hraText = parent!!.getItemAtPosition(position).toString()
 
         when (position) {
             0 -> {
-                a.wrbaText = "0"
+                a.hraText = "0"
                 HomeActivity.clearTribalOptions(a)
                 HomeActivity.clearGatiOptions(a)
                 HomeActivity.clearDivyangOptions(a)
@@ -579,7 +579,7 @@ class SpinnerItemListener(
                 HomeActivity.clearGisOptions(a)
                 HomeActivity.clearKatautiOptions(a)
                 a.daSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
-                a.wrbaSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165374, it) }
+                a.hraSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165374, it) }
                 a.tribalSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
                 a.gatiSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
                 a.divyangSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
@@ -587,7 +587,7 @@ class SpinnerItemListener(
                 a.opsNpsSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
                 a.gisSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
                 a.katautiSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
-                a.wrbaInfoIcon!!.setBackgroundResource(2131165373)
+                a.hraInfoIcon!!.setBackgroundResource(2131165373)
                 a.tribalInfoIcon!!.setBackgroundResource(2131165373)
                 a.gatiInfoIcon!!.setBackgroundResource(2131165373)
                 a.divyangInfoIcon!!.setBackgroundResource(2131165373)
@@ -597,73 +597,73 @@ class SpinnerItemListener(
                 a.katautiInfoIcon!!.setBackgroundResource(2131165373)
             }
             1 -> {
-                a.wrbaText = "0"
+                a.hraText = "0"
                 if (!HomeActivity.hasSavedRecord) {
                     a.loadTribalOptions()
                     a.tribalSpinner?.setSelection(0)
                 }
-                a.wrbaInfoIcon!!.setBackgroundResource(2131165287)
+                a.hraInfoIcon!!.setBackgroundResource(2131165287)
             }
             2 -> {
                 // Positions 2, 3, 4 and beyond show the fixed rate texts 6, 7, 9 and 10. The rate
-                // field used for the amount below has to match: position 2 uses wrbaPercentSix, 3
+                // field used for the amount below has to match: position 2 uses hraPercentSix, 3
                 // Seven, 4 Nine, and the rest Ten.
-                a.wrbaText = "6"
+                a.hraText = "6"
                 if (!HomeActivity.hasSavedRecord) {
                     a.loadTribalOptions()
                     a.tribalSpinner?.setSelection(0)
                 }
-                a.wrbaInfoIcon!!.setBackgroundResource(2131165287)
+                a.hraInfoIcon!!.setBackgroundResource(2131165287)
             }
             3 -> {
-                a.wrbaText = "7"
+                a.hraText = "7"
                 if (!HomeActivity.hasSavedRecord) {
                     a.loadTribalOptions()
                     a.tribalSpinner?.setSelection(0)
                 }
-                a.wrbaInfoIcon!!.setBackgroundResource(2131165287)
+                a.hraInfoIcon!!.setBackgroundResource(2131165287)
             }
             4 -> {
-                a.wrbaText = "9"
+                a.hraText = "9"
                 if (!HomeActivity.hasSavedRecord) {
                     a.loadTribalOptions()
                     a.tribalSpinner?.setSelection(0)
                 }
-                a.wrbaInfoIcon!!.setBackgroundResource(2131165287)
+                a.hraInfoIcon!!.setBackgroundResource(2131165287)
             }
             else -> {
-                a.wrbaText = "10"
+                a.hraText = "10"
                 if (!HomeActivity.hasSavedRecord) {
                     a.loadTribalOptions()
                     a.tribalSpinner?.setSelection(0)
                 }
-                a.wrbaInfoIcon!!.setBackgroundResource(2131165287)
+                a.hraInfoIcon!!.setBackgroundResource(2131165287)
             }
         }
-        HomeActivity.hraAmountView?.text = a.wrbaText
+        HomeActivity.hraAmountView?.text = a.hraText
         // The amount is the selected rate applied to the basic pay
         if (position > 1) {
-            // The amount is the rate times basic pay over 100, then passed to roundAmount. For
-            // example, wrbaPercentSix at 6 and basicPay at 25000 give 6 * 25000 / 100.0f =
+            // The amount is the rate times basic pay over 100, then passed to roundHalfUp. For
+            // example, hraPercentSix at 6 and basicPay at 25000 give 6 * 25000 / 100.0f =
             // 1500.0f. basicPay is whatever the basic spinner last wrote, so the basic choice has
-            // to be made before this is current. Each wrbaPercent field must be set, or the !!
+            // to be made before this is current. Each hraPercent field must be set, or the !!
             // throws.
             when (position) {
                 2 -> HomeActivity.hraAmount =
-                    HomeActivity.roundHalfUp(a.wrbaPercentSix!! * HomeActivity.basicPay / 100.0f)
+                    HomeActivity.roundHalfUp(a.hraPercentSix!! * HomeActivity.basicPay / 100.0f)
                 3 -> HomeActivity.hraAmount =
-                    HomeActivity.roundHalfUp(a.wrbaPercentSeven!! * HomeActivity.basicPay / 100.0f)
+                    HomeActivity.roundHalfUp(a.hraPercentSeven!! * HomeActivity.basicPay / 100.0f)
                 4 -> HomeActivity.hraAmount =
-                    HomeActivity.roundHalfUp(a.wrbaPercentNine!! * HomeActivity.basicPay / 100.0f)
+                    HomeActivity.roundHalfUp(a.hraPercentNine!! * HomeActivity.basicPay / 100.0f)
                 else -> HomeActivity.hraAmount =
-                    HomeActivity.roundHalfUp(a.wrbaPercentTen!! * HomeActivity.basicPay / 100.0f)
+                    HomeActivity.roundHalfUp(a.hraPercentTen!! * HomeActivity.basicPay / 100.0f)
             }
             // The rate text shown above is replaced by the computed amount. At positions 0 and 1
             // the view keeps "0" and hraAmount is not written.
             HomeActivity.hraAmountView?.text = HomeActivity.hraAmount.toString()
         }
         // Every grade index up to 8, including 0, gives a fixed allowance of 200, and higher
-        // indexes give 0. At WRBA position 0 neither fixedAllowance nor its view is touched.
+        // indexes give 0. At HRA position 0 neither fixedAllowance nor its view is touched.
         if (position > 0) {
             var amount = "0"
             if (a.gradeIndex <= 8) {
@@ -830,7 +830,7 @@ class SpinnerItemListener(
                 HomeActivity.clearOpsNpsOptions(a)
                 HomeActivity.clearGisOptions(a)
                 HomeActivity.clearKatautiOptions(a)
-                a.wrbaSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
+                a.hraSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
                 a.tribalSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165374, it) }
                 a.gatiSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
                 a.divyangSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
@@ -889,7 +889,7 @@ class SpinnerItemListener(
 
     private fun daNothingSelected(parent: AdapterView<*>?) {}
 
-    private fun wrbaNothingSelected(parent: AdapterView<*>?) {}
+    private fun hraNothingSelected(parent: AdapterView<*>?) {}
 
     private fun katautiNothingSelected(parent: AdapterView<*>?) {}
 

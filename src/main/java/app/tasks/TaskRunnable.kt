@@ -73,10 +73,10 @@ class TaskRunnable(
                     activity.daAdapter!!.notifyDataSetChanged()
                     activity.daSpinner?.setSelection(HomeActivity.cursor!!.getString(3).toInt())
 
-                    activity.wrbaList.clear()
-                    Collections.addAll(activity.wrbaList, *activity.wrbaOptions!!)
-                    activity.wrbaAdapter!!.notifyDataSetChanged()
-                    activity.wrbaSpinner?.setSelection(HomeActivity.cursor!!.getString(2).toInt())
+                    activity.hraList.clear()
+                    Collections.addAll(activity.hraList, *activity.hraOptions!!)
+                    activity.hraAdapter!!.notifyDataSetChanged()
+                    activity.hraSpinner?.setSelection(HomeActivity.cursor!!.getString(2).toInt())
 
                     activity.loadTribalOptions()
                     activity.tribalSpinner?.setSelection(HomeActivity.cursor!!.getString(4).toInt())

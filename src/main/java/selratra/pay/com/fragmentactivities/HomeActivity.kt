@@ -371,7 +371,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     @JvmField var gradeSpinner: Spinner? = null
     @JvmField var basicSpinner: Spinner? = null
     @JvmField var daSpinner: Spinner? = null
-    @JvmField var wrbaSpinner: Spinner? = null
+    @JvmField var hraSpinner: Spinner? = null
     @JvmField var tribalSpinner: Spinner? = null
     @JvmField var gatiSpinner: Spinner? = null
     @JvmField var divyangSpinner: Spinner? = null
@@ -397,7 +397,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     @JvmField var gradeInfoIcon: ImageView? = null
     @JvmField var basicInfoIcon: ImageView? = null
     @JvmField var daInfoIcon: ImageView? = null
-    @JvmField var wrbaInfoIcon: ImageView? = null
+    @JvmField var hraInfoIcon: ImageView? = null
     @JvmField var tribalInfoIcon: ImageView? = null
     @JvmField var gatiInfoIcon: ImageView? = null
     @JvmField var divyangInfoIcon: ImageView? = null
@@ -413,14 +413,14 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     @JvmField var gatiAdapter: ArrayAdapter<String?>? = null
     @JvmField var divyangAdapter: ArrayAdapter<String?>? = null
     @JvmField var anyaBhattaAdapter: ArrayAdapter<String?>? = null
-    @JvmField var wrbaAdapter: ArrayAdapter<String?>? = null
+    @JvmField var hraAdapter: ArrayAdapter<String?>? = null
     @JvmField var opsNpsAdapter: ArrayAdapter<String?>? = null
     @JvmField var gisAdapter: ArrayAdapter<String?>? = null
     @JvmField var katautiAdapter: ArrayAdapter<String?>? = null
 
     @JvmField var gradeIndex: Int = 0
     @JvmField var basicIndex: Int = 0
-    @JvmField var wrbaIndex: Int = 0
+    @JvmField var hraIndex: Int = 0
     @JvmField var daIndex: Int = 0
     @JvmField var tribalIndex: Int = 0
     @JvmField var gatiIndex: Int = 0
@@ -430,10 +430,10 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     @JvmField var gisIndex: Int = 0
     @JvmField var katautiIndex: Int = 0
 
-    @JvmField val wrbaPercentSix: Int? = 6
-    @JvmField val wrbaPercentNine: Int? = 9
-    @JvmField val wrbaPercentSeven: Int? = 7
-    @JvmField val wrbaPercentTen: Int? = 10
+    @JvmField val hraPercentSix: Int? = 6
+    @JvmField val hraPercentNine: Int? = 9
+    @JvmField val hraPercentSeven: Int? = 7
+    @JvmField val hraPercentTen: Int? = 10
     /**
      * Position 0 of this array and of every option array below is a prompt, not a value. Position
      * n here selects basicGradenOptions in loadBasicPayOptions. Stored rows keep positions, so
@@ -469,7 +469,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     @JvmField val daOptions: Array<String?> =
         arrayOf<String?>("DA चुनें ", "33 %", "34 %", "35 %", "36 %", "37 %", "38 %", "39 %", "40 %", "41 %", "42 %", "43 %", "44 %", "45 %", "46 %",
             "47 %", "48 %", "49 %", "50 %", "51 %", "52 %", "53 %", "54 %", "55 %", "56 %", "57 %")
-    @JvmField val wrbaOptions: Array<String?> = arrayOf<String?>("HRA दर चुनें ", "लागू नहीं", "6 %", "7 %", "9 %", "10 %")
+    @JvmField val hraOptions: Array<String?> = arrayOf<String?>("HRA दर चुनें ", "लागू नहीं", "6 %", "7 %", "9 %", "10 %")
     @JvmField val tribalOptions: Array<String?> = arrayOf<String?>("Tribal भत्ता चुनें ", "लागू नहीं", "26", "30", "40", "50", "60", "75", "100", "120", "150", "200", "240", "500")
     @JvmField val gatiOptions: Array<String?> = arrayOf<String?>("गतिरोध भत्ता चुनें ", "लागू नहीं", "600")
     @JvmField val divyangOptions: Array<String?> = arrayOf<String?>("दिव्यांग भत्ता चुनें ", "लागू नहीं", "750")
@@ -483,7 +483,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     @JvmField val gradePayList: ArrayList<String?> = ArrayList<String?>()
     @JvmField val basicPayList: ArrayList<String?> = ArrayList<String?>()
     @JvmField val daList: ArrayList<String?> = ArrayList<String?>()
-    @JvmField val wrbaList: ArrayList<String?> = ArrayList<String?>()
+    @JvmField val hraList: ArrayList<String?> = ArrayList<String?>()
     @JvmField val tribalList: ArrayList<String?> = ArrayList<String?>()
     @JvmField val gatiList: ArrayList<String?> = ArrayList<String?>()
     @JvmField val divyangList: ArrayList<String?> = ArrayList<String?>()
@@ -493,7 +493,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     @JvmField val katautiList: ArrayList<String?> = ArrayList<String?>()
     @JvmField var daText: String = ""
     @JvmField var basicDaText: String = ""
-    @JvmField var wrbaText: String = ""
+    @JvmField var hraText: String = ""
     @JvmField var tribalText: String = ""
     @JvmField var gatiText: String = ""
     @JvmField var basicPayText: String = ""
@@ -517,7 +517,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         this.gradeSpinner = this.findViewById<Spinner?>(R.id.gradeSpinner)
         this.basicSpinner = this.findViewById<Spinner?>(R.id.basicSpinner)
         this.daSpinner = this.findViewById<Spinner?>(R.id.daSpinner)
-        this.wrbaSpinner = this.findViewById<Spinner?>(R.id.hraSpinner)
+        this.hraSpinner = this.findViewById<Spinner?>(R.id.hraSpinner)
         this.tribalSpinner = this.findViewById<Spinner?>(R.id.tribalSpinner)
         this.gatiSpinner = this.findViewById<Spinner?>(R.id.gatiSpinner)
         this.divyangSpinner = this.findViewById<Spinner?>(R.id.divyangSpinner)
@@ -543,7 +543,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         this.gradeInfoIcon = this.findViewById<ImageView?>(R.id.gradeIcon)
         this.basicInfoIcon = this.findViewById<ImageView?>(R.id.basicIcon)
         this.daInfoIcon = this.findViewById<ImageView?>(R.id.daIcon)
-        this.wrbaInfoIcon = this.findViewById<ImageView?>(R.id.hraIcon)
+        this.hraInfoIcon = this.findViewById<ImageView?>(R.id.hraIcon)
         this.tribalInfoIcon = this.findViewById<ImageView?>(R.id.tribalIcon)
         this.gatiInfoIcon = this.findViewById<ImageView?>(R.id.gatiIcon)
         this.divyangInfoIcon = this.findViewById<ImageView?>(R.id.divyangIcon)
@@ -661,12 +661,12 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         katautiAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         katautiSpinner?.setAdapter(katautiAdapter)
         katautiAdapter!!.notifyDataSetChanged()
-        wrbaList.clear()
-        Collections.addAll(wrbaList, *wrbaOptions)
-        this.wrbaAdapter = ArrayAdapter<String?>(this, R.layout.custom_spinner_item, wrbaList)
-        wrbaAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        wrbaSpinner?.setAdapter(wrbaAdapter)
-        wrbaAdapter!!.notifyDataSetChanged()
+        hraList.clear()
+        Collections.addAll(hraList, *hraOptions)
+        this.hraAdapter = ArrayAdapter<String?>(this, R.layout.custom_spinner_item, hraList)
+        hraAdapter!!.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        hraSpinner?.setAdapter(hraAdapter)
+        hraAdapter!!.notifyDataSetChanged()
         // The code is the only per-spinner argument, 0 through 10, each used once: 0 other
         // allowance, 1 basic, 2 divyang, 3 gati, 4 GIS, 5 grade, 6 DA, 7 HRA, 8 katauti, 9
         // Ops/Nps, 10 tribal.
@@ -688,7 +688,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
                 6
             )
         )
-        wrbaSpinner?.setOnItemSelectedListener(
+        hraSpinner?.setOnItemSelectedListener(
             SpinnerItemListener(
                 this,
                 7
@@ -757,7 +757,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
             // index is still 0 and every free-text field is "0".
             val str_p_grade = gradeIndex.toString()
             val str_p_basic = basicIndex.toString()
-            val str_p_hra = wrbaIndex.toString()
+            val str_p_hra = hraIndex.toString()
             val str_p_hra_percent = daIndex.toString()
             val str_p_tribal = tribalIndex.toString()
             val str_p_gati = gatiIndex.toString()
@@ -1129,7 +1129,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         database = dbHelper!!.getWritableDatabase()
         val str_p_grade = gradeIndex.toString()
         val str_p_basic = basicIndex.toString()
-        val str_p_hra = wrbaIndex.toString()
+        val str_p_hra = hraIndex.toString()
         val str_p_hra_percent = daIndex.toString()
         val str_p_tribal = tribalIndex.toString()
         val str_p_gati = gatiIndex.toString()
@@ -1146,7 +1146,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
             this.put("p_grade", str_p_grade)
             this.put("p_basic", str_p_basic)
             this.put("p_hra", str_p_hra)
-            // p_hra_percent holds daIndex and p_hra holds wrbaIndex. The insert in onCreate uses
+            // p_hra_percent holds daIndex and p_hra holds hraIndex. The insert in onCreate uses
             // the same mapping, so both writers must change together.
             this.put("p_hra_percent", str_p_hra_percent)
             this.put("p_tribal", str_p_tribal)
@@ -1244,7 +1244,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
             R.id.infoHraButton -> {
                 showInfoDialog(
                     "HRA की जानकारी",
-                    "Basic का " + wrbaText + " %"
+                    "Basic का " + hraText + " %"
                 )
             }
             R.id.infoOpsNpsButton -> {

@@ -94,7 +94,7 @@ class PayCalculationTest {
     fun choosingIndexZeroRestartsTheChainBelow() {
         screen.walkThrough()
         screen.choose(home.daSpinner, 0)
-        for (spinner in listOf(home.wrbaSpinner, home.tribalSpinner, home.gatiSpinner, home.divyangSpinner, home.anyaBhattaSpinner, home.opsNpsSpinner, home.gisSpinner, home.katautiSpinner))
+        for (spinner in listOf(home.hraSpinner, home.tribalSpinner, home.gatiSpinner, home.divyangSpinner, home.anyaBhattaSpinner, home.opsNpsSpinner, home.gisSpinner, home.katautiSpinner))
             assertEquals(0, spinner!!.count)
         for (id in listOf(R.id.da_p, R.id.da, R.id.gati_aa, R.id.divyang_aa, R.id.tribal_a, R.id.basic, R.id.gross, R.id.hra_aa, R.id.any_aa, R.id.ops_pensi_aa, R.id.total, R.id.re))
             assertEquals("0", screen.row(id))
@@ -118,7 +118,7 @@ class PayCalculationTest {
         screen.choose(home.gradeSpinner, 9)
         screen.choose(home.basicSpinner, 1)
         screen.choose(home.daSpinner, 14)
-        screen.choose(home.wrbaSpinner, 4)
+        screen.choose(home.hraSpinner, 4)
         assertEquals("0", screen.row(R.id.gati_aa))
     }
 

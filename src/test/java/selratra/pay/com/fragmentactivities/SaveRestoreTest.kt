@@ -41,7 +41,7 @@ class SaveRestoreTest {
     }
 
     private fun selections(home: HomeActivity) = home.run {
-        listOf(gradeSpinner, basicSpinner, daSpinner, wrbaSpinner, tribalSpinner, gatiSpinner, divyangSpinner, anyaBhattaSpinner, opsNpsSpinner, gisSpinner, katautiSpinner).map { it!!.selectedItem }
+        listOf(gradeSpinner, basicSpinner, daSpinner, hraSpinner, tribalSpinner, gatiSpinner, divyangSpinner, anyaBhattaSpinner, opsNpsSpinner, gisSpinner, katautiSpinner).map { it!!.selectedItem }
     }
 
     // J7
@@ -68,9 +68,9 @@ class SaveRestoreTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(HomeActivity.hasSavedRecord)
         screen.choose(home.daSpinner, 15)
-        assertEquals(6, home.wrbaSpinner!!.count)
-        assertEquals(0, home.wrbaSpinner!!.selectedItemPosition)
-        for ((spinner, index) in listOf(home.wrbaSpinner to 4, home.tribalSpinner to 2, home.gatiSpinner to 2, home.divyangSpinner to 2, home.anyaBhattaSpinner to 1, home.opsNpsSpinner to 1, home.gisSpinner to 3, home.katautiSpinner to 1))
+        assertEquals(6, home.hraSpinner!!.count)
+        assertEquals(0, home.hraSpinner!!.selectedItemPosition)
+        for ((spinner, index) in listOf(home.hraSpinner to 4, home.tribalSpinner to 2, home.gatiSpinner to 2, home.divyangSpinner to 2, home.anyaBhattaSpinner to 1, home.opsNpsSpinner to 1, home.gisSpinner to 3, home.katautiSpinner to 1))
             screen.choose(spinner, index)
         assertEquals(listOf("6", "1", "15", "4", "2", "2", "2", "1", "लागू नहीं", "1", "3", "1"), savedRow().subList(0, 12))
     }

@@ -43,7 +43,7 @@ class Screen(val home: HomeActivity = Robolectric.buildActivity(HomeActivity::cl
 
     // The walk-through of JOBS.md, step by step.
     fun allowances() = home.run {
-        for ((spinner, index) in listOf(gradeSpinner to 6, basicSpinner to 1, daSpinner to 14, wrbaSpinner to 4, tribalSpinner to 2, gatiSpinner to 2)) choose(spinner, index)
+        for ((spinner, index) in listOf(gradeSpinner to 6, basicSpinner to 1, daSpinner to 14, hraSpinner to 4, tribalSpinner to 2, gatiSpinner to 2)) choose(spinner, index)
     }
 
     fun gross() {
