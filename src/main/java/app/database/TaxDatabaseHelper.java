@@ -7,7 +7,7 @@ import android.os.Build;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.ViewHelper;
+import util.SqlHelper;
 
 import selratra.pay.com.fragmentactivities.HomeActivity;
 
@@ -42,13 +42,13 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
                 database.execSQL("CREATE TABLE " + names[i] + " (p_id INTEGER PRIMARY KEY AUTOINCREMENT, p_grade TEXT NULL, p_basic TEXT NULL, p_hra TEXT NULL , p_hra_percent TEXT NULL , p_tribal TEXT NULL , p_gati TEXT NULL , p_divyang TEXT NULL , p_anya_bhatta_s TEXT NULL , p_anya_bhatta TEXT NULL , p_opsnps_s TEXT NULL , p_opsnps TEXT NULL , p_gis TEXT NULL , p_katauti_s TEXT NULL , p_katauti TEXT NULL , p_date TEXT NULL , p_one TEXT NULL , p_two TEXT NULL , p_three TEXT NULL , p_four TEXT NULL , p_five TEXT NULL , p_six TEXT NULL , p_seven TEXT NULL , p_eight TEXT NULL , p_nine TEXT NULL , p_ten TEXT NULL );");
             }
             if (i == 1) {
-                String sql = ViewHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (a_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
+                String sql = SqlHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (a_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
                 // Text columns A1..A13, the last one closes the statement
                 int column = 1;
                 // Column 13 ends the statement with ");" instead of a trailing comma, so the loop
                 // bound and the 13 must change together.
                 while (column < 14) {
-                    sql = new StringBuilder().append(sql).append(column < 13 ? ViewHelper.columnDefinition(column, "A", " TEXT NULL , ") : ViewHelper.columnDefinition(column, "A", " TEXT NULL );")).toString();
+                    sql = new StringBuilder().append(sql).append(column < 13 ? SqlHelper.columnDefinition(column, "A", " TEXT NULL , ") : SqlHelper.columnDefinition(column, "A", " TEXT NULL );")).toString();
                     column++;
                 }
                 Intrinsics.checkNotNull(database);
@@ -56,23 +56,23 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
 
             }
             if (i == 2) {
-                String sql = ViewHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (emi_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
+                String sql = SqlHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (emi_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
                 // Text columns EMI1..EMI20
                 int column = 1;
                 // Column 20 closes the statement, so the bound 21 and the check against 20 must
                 // stay one apart.
                 while (column < 21) {
-                    sql = new StringBuilder().append(sql).append(column < 20 ? ViewHelper.columnDefinition(column, "EMI", " TEXT NULL , ") : ViewHelper.columnDefinition(column, "EMI", " TEXT NULL );")).toString();
+                    sql = new StringBuilder().append(sql).append(column < 20 ? SqlHelper.columnDefinition(column, "EMI", " TEXT NULL , ") : SqlHelper.columnDefinition(column, "EMI", " TEXT NULL );")).toString();
                     column++;
                 }
                 Intrinsics.checkNotNull(database);
                 database.execSQL(sql);
             }
             if (i == 3) {
-                String sql = ViewHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (ex_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
+                String sql = SqlHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (ex_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
                 // Text columns E1..E20
                 for (int column = 1; column < 21; column++) {
-                    sql = new StringBuilder().append(sql).append(column < 20 ? ViewHelper.columnDefinition(column, "E", " TEXT NULL , ") : ViewHelper.columnDefinition(column, "E", " TEXT NULL );")).toString();
+                    sql = new StringBuilder().append(sql).append(column < 20 ? SqlHelper.columnDefinition(column, "E", " TEXT NULL , ") : SqlHelper.columnDefinition(column, "E", " TEXT NULL );")).toString();
                 }
                 Intrinsics.checkNotNull(database);
                 database.execSQL(sql);

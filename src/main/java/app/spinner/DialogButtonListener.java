@@ -57,7 +57,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     options[1] = "\u0932\u093e\u0917\u0942 \u0928\u0939\u0940\u0902";
                     options[2] = "\u0905\u0928\u094d\u092f \u092d\u0924\u094d\u0924\u093e \u0932\u093f\u0916\u0947\u0902";
                     String value = input.getText().toString();
-                    homeActivity.gradeIncrementText = value;
+                    homeActivity.anyaBhattaSelectedText = value;
                     homeActivity.anyaBhattaText = value;
                     options[3] = value;
                     homeActivity.anyaBhattaOptions = options;

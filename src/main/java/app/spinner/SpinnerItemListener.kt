@@ -107,12 +107,12 @@ class SpinnerItemListener(
                     val builder = AlertDialog.Builder(a, 2131820824)
                     val dialog = builder.create()
                     val dialogView = a.layoutInflater.inflate(2131492894, null)
-                    val etDivyangPercent = dialogView.findViewById<EditText>(R.id.et_divyang_percent)
+                    val input = dialogView.findViewById<EditText>(R.id.et_divyang_percent)
                     val btnConfirm = dialogView.findViewById<TextView>(R.id.btn_confirm)
                     val btnCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)
                     dialog.setView(dialogView)
                     btnCancel.setOnClickListener(DialogCancelListener(a,dialog,2))
-                    btnConfirm.setOnClickListener(DialogButtonListener(etDivyangPercent,a,position,dialog,0))
+                    btnConfirm.setOnClickListener(DialogButtonListener(input,a,position,dialog,0))
                     // Touching outside does not close the dialog, so it ends through its buttons
                     // or the back key.
                     dialog.setCanceledOnTouchOutside(false)
@@ -123,7 +123,7 @@ class SpinnerItemListener(
             else -> {
                 val selected = parent.getItemAtPosition(position).toString()
                 a.anyaBhattaText = selected
-                a.gradeIncrementText = selected
+                a.anyaBhattaSelectedText = selected
                 if (!HomeActivity.hasSavedRecord) {
                     a.loadOpsNpsOptions()
                     a.opsNpsSpinner?.setSelection(0)
@@ -178,9 +178,9 @@ class SpinnerItemListener(
                 // view lays out again. The cast needs the parent to supply margin params, or it
                 // throws ClassCastException. With a saved record the layout is left alone.
                 a.hiddenTable!!.visibility = View.GONE
-                val p = a.resultTable!!.layoutParams as ViewGroup.MarginLayoutParams
-                p.setMargins(0, 200, 0, 20)
-                a.resultTable!!.layoutParams = p
+                val params = a.resultTable!!.layoutParams as ViewGroup.MarginLayoutParams
+                params.setMargins(0, 200, 0, 20)
+                a.resultTable!!.layoutParams = params
             }
 
             a.gradeSpinner?.let { ViewHelper.setSpinnerDrawable(a, 2131165401, it) }
@@ -217,9 +217,9 @@ class SpinnerItemListener(
                 // This is the reverse of the position-0 branch: the table is shown and the top
                 // margin drops to 0, so the result table moves up under it.
                 a.hiddenTable!!.visibility = View.VISIBLE
-                val p = a.resultTable!!.layoutParams as ViewGroup.MarginLayoutParams
-                p.setMargins(0, 0, 0, 20)
-                a.resultTable!!.layoutParams = p
+                val params = a.resultTable!!.layoutParams as ViewGroup.MarginLayoutParams
+                params.setMargins(0, 0, 0, 20)
+                a.resultTable!!.layoutParams = params
             }
             a.basicInfoIcon!!.setBackgroundResource(2131165287)
         }
@@ -424,9 +424,9 @@ class SpinnerItemListener(
         // nonzero basic choice shows it again.
         if (!HomeActivity.hasSavedRecord) {
             a.hiddenTable!!.visibility = View.GONE
-            val p = a.resultTable!!.layoutParams as ViewGroup.MarginLayoutParams
-            p.setMargins(0, 200, 0, 20)
-            a.resultTable!!.layoutParams = p
+            val params = a.resultTable!!.layoutParams as ViewGroup.MarginLayoutParams
+            params.setMargins(0, 200, 0, 20)
+            a.resultTable!!.layoutParams = params
         }
 
         a.gradeIndex = position
@@ -706,12 +706,12 @@ class SpinnerItemListener(
                     val builder = AlertDialog.Builder(a, 2131820824)
                     val dialog = builder.create()
                     val dialogView = a.layoutInflater.inflate(2131492895, null)
-                    val etDivyangPercent = dialogView.findViewById<EditText>(R.id.et_divyang_percent)
+                    val input = dialogView.findViewById<EditText>(R.id.et_divyang_percent)
                     val btnConfirm = dialogView.findViewById<TextView>(R.id.btn_confirm)
                     val btnCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)
                     dialog.setView(dialogView)
                     btnCancel.setOnClickListener(DialogCancelListener(a,dialog,1))
-                    btnConfirm.setOnClickListener(DialogButtonListener(etDivyangPercent,a,position,dialog,2))
+                    btnConfirm.setOnClickListener(DialogButtonListener(input,a,position,dialog,2))
                     dialog.setCanceledOnTouchOutside(false)
                     dialog.show()
                 }
@@ -780,12 +780,12 @@ class SpinnerItemListener(
                     val builder = AlertDialog.Builder(a, 2131820824)
                     val dialog = builder.create()
                     val dialogView = a.layoutInflater.inflate(2131492970, null)
-                    val etDivyangPercent = dialogView.findViewById<EditText>(R.id.et_divyang_percent)
+                    val input = dialogView.findViewById<EditText>(R.id.et_divyang_percent)
                     val btnConfirm = dialogView.findViewById<TextView>(R.id.btn_confirm)
                     val btnCancel = dialogView.findViewById<TextView>(R.id.btn_cancel)
                     dialog.setView(dialogView)
                     btnCancel.setOnClickListener(DialogCancelListener(a,dialog,0))
-                    btnConfirm.setOnClickListener(DialogButtonListener(etDivyangPercent,a,position,dialog,1))
+                    btnConfirm.setOnClickListener(DialogButtonListener(input,a,position,dialog,1))
                     dialog.setCanceledOnTouchOutside(false)
                     dialog.show()
                 }

@@ -57,9 +57,9 @@ class TaskRunnable(
 
                 // A grade of "0" skips the whole restore, and only the delayed flag reset runs.
                 if (!HomeActivity.cursor!!.getString(0).equals("0")) {
-                    val s1 = activity.gradeSpinner
-                    if (s1 != null) {
-                        ViewHelper.setSpinnerDrawable(activity, R.drawable.lowcardview_border, s1)
+                    val gradeSpinner = activity.gradeSpinner
+                    if (gradeSpinner != null) {
+                        ViewHelper.setSpinnerDrawable(activity, R.drawable.lowcardview_border, gradeSpinner)
                     }
 
                     activity.loadBasicPayOptions()

@@ -291,19 +291,19 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         fun roundHalfUp(value: Float): Int {
             // Locale.US fixes the decimal separator as a dot. Under a locale that writes a comma,
             // the dot search below would miss and the final toInt would throw on the comma.
-            var sValue = String.format(Locale.US, "%.1f", value)
-            if (sValue.indexOf(".") >= 0) {
-                val temp = sValue.substring(
-                    sValue.indexOf(".") + 1, sValue.indexOf(".") + 2
+            var text = String.format(Locale.US, "%.1f", value)
+            if (text.indexOf(".") >= 0) {
+                val tenths = text.substring(
+                    text.indexOf(".") + 1, text.indexOf(".") + 2
                 )
                 // Only the part before the dot is kept as the integer part, and the single tenths
                 // digit alone decides whether one is added.
-                sValue = sValue.substring(0, sValue.indexOf("."))
-                if (temp.toInt() >= 5) {
-                    sValue = if (temp.toInt() >= 5) (sValue.toInt() + 1).toString() else "0"
+                text = text.substring(0, text.indexOf("."))
+                if (tenths.toInt() >= 5) {
+                    text = (text.toInt() + 1).toString()
                 }
             }
-            return sValue.toInt()
+            return text.toInt()
         }
 
         /**
@@ -342,29 +342,29 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         fun showToast(context: Context, message: String?) {
             if (Build.VERSION.SDK_INT < 30) {
                 val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
-                val getView = toast.view!!
-                (getView.findViewById<View?>(android.R.id.message) as TextView).apply {
+                val toastView = toast.view!!
+                (toastView.findViewById<View?>(android.R.id.message) as TextView).apply {
                     textSize = 25f
                     setTextColor(Color.RED)
                     gravity = Gravity.CENTER
                 }
-                getView.setBackgroundColor(Color.CYAN)
+                toastView.setBackgroundColor(Color.CYAN)
                 toast.show()
                 return
             }
-            val inflate = LayoutInflater.from(context).inflate(R.layout.toast, null)
-            (inflate.findViewById<View?>(R.id.toast_text_view) as TextView).apply {
+            val layout = LayoutInflater.from(context).inflate(R.layout.toast, null)
+            (layout.findViewById<View?>(R.id.toast_text_view) as TextView).apply {
                 text = message
                 setPadding(5, 0, 5, 0)
                 textSize = 25f
                 setTextColor(Color.RED)
             }
-            val makeText = Toast(context)
-            makeText.setGravity(Gravity.CENTER, 0, 0)
-            makeText.duration = Toast.LENGTH_LONG
-            inflate.setBackgroundColor(Color.CYAN)
-            makeText.view = inflate
-            makeText.show()
+            val toast = Toast(context)
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.duration = Toast.LENGTH_LONG
+            layout.setBackgroundColor(Color.CYAN)
+            toast.view = layout
+            toast.show()
         }
     }
 
@@ -497,7 +497,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     @JvmField var tribalText: String = ""
     @JvmField var gatiText: String = ""
     @JvmField var basicPayText: String = ""
-    @JvmField var gradeIncrementText: String = ""
+    @JvmField var anyaBhattaSelectedText: String = ""
     @JvmField var divyangText: String = ""
     @JvmField var gisText: String = ""
     @JvmField var hraPercentText: String = ""
@@ -762,13 +762,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
             val str_p_tribal = tribalIndex.toString()
             val str_p_gati = gatiIndex.toString()
             val str_p_divyang = divyangIndex.toString()
-            val str_punjabi_kautauti = anyaBhattaText
-            val str_p_punjabi_bhatta = anyaBhattaIndex.toString()
-            val str_gpf_10 = opsNpsText
-            val str_p_gpf_10 = opsNpsIndex.toString()
-            val str_p_gore = gisIndex.toString()
-            val str_punjabi_add = katautiText
-            val str_p_other_punjabi = katautiIndex.toString()
+            val str_p_anya_bhatta_s = anyaBhattaText
+            val str_p_anya_bhatta = anyaBhattaIndex.toString()
+            val str_p_opsnps_s = opsNpsText
+            val str_p_opsnps = opsNpsIndex.toString()
+            val str_p_gis = gisIndex.toString()
+            val str_p_katauti_s = katautiText
+            val str_p_katauti = katautiIndex.toString()
             val db = dbHelper!!.getWritableDatabase()
             val values = ContentValues().apply {
                 this.put("p_grade", str_p_grade)
@@ -778,13 +778,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
                 this.put("p_tribal", str_p_tribal)
                 this.put("p_gati", str_p_gati)
                 this.put("p_divyang", str_p_divyang)
-                this.put("p_anya_bhatta_s", str_punjabi_kautauti)
-                this.put("p_anya_bhatta", str_p_punjabi_bhatta)
-                this.put("p_opsnps_s", str_gpf_10)
-                this.put("p_opsnps", str_p_gpf_10)
-                this.put("p_gis", str_p_gore)
-                this.put("p_katauti_s", str_punjabi_add)
-                this.put("p_katauti", str_p_other_punjabi)
+                this.put("p_anya_bhatta_s", str_p_anya_bhatta_s)
+                this.put("p_anya_bhatta", str_p_anya_bhatta)
+                this.put("p_opsnps_s", str_p_opsnps_s)
+                this.put("p_opsnps", str_p_opsnps)
+                this.put("p_gis", str_p_gis)
+                this.put("p_katauti_s", str_p_katauti_s)
+                this.put("p_katauti", str_p_katauti)
                 this.put("p_date", SimpleDateFormat("dd MM yyyy").format(Date().time))
             }
             db.insert("Payment", null, values)
@@ -910,7 +910,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     /**
-     * Index 1 shows divyangText as it is; any other index adds gradeIncrementText to it. Both
+     * Index 1 shows divyangText as it is; any other index adds anyaBhattaSelectedText to it. Both
      * texts start as "", which toInt rejects, so they must hold integers before this is called.
      */
     fun updateBasicAndGross(index: Int) {
@@ -918,8 +918,8 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         if (index == 1) {
             text = divyangText
         } else {
-            val basic = divyangText.toInt()
-            text = (gradeIncrementText.toInt() + basic).toString()
+            val divyang = divyangText.toInt()
+            text = (anyaBhattaSelectedText.toInt() + divyang).toString()
         }
         anyaBhattaAmount = text.toInt()
         basicPayView?.text = text
@@ -1134,13 +1134,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         val str_p_tribal = tribalIndex.toString()
         val str_p_gati = gatiIndex.toString()
         val str_p_divyang = divyangIndex.toString()
-        val str_punjabi_kautauti = anyaBhattaText
-        val str_p_punjabi_bhatta = anyaBhattaIndex.toString()
-        val str_gpf_10 = opsNpsText
-        val str_p_gpf_10 = opsNpsIndex.toString()
-        val str_p_gore = gisIndex.toString()
-        val str_punjabi_add = katautiText
-        val str_p_other_punjabi = katautiIndex.toString()
+        val str_p_anya_bhatta_s = anyaBhattaText
+        val str_p_anya_bhatta = anyaBhattaIndex.toString()
+        val str_p_opsnps_s = opsNpsText
+        val str_p_opsnps = opsNpsIndex.toString()
+        val str_p_gis = gisIndex.toString()
+        val str_p_katauti_s = katautiText
+        val str_p_katauti = katautiIndex.toString()
         val db = dbHelper!!.getWritableDatabase()
         val values = ContentValues().apply {
             this.put("p_grade", str_p_grade)
@@ -1152,13 +1152,13 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
             this.put("p_tribal", str_p_tribal)
             this.put("p_gati", str_p_gati)
             this.put("p_divyang", str_p_divyang)
-            this.put("p_anya_bhatta_s", str_punjabi_kautauti)
-            this.put("p_anya_bhatta", str_p_punjabi_bhatta)
-            this.put("p_opsnps_s", str_gpf_10)
-            this.put("p_opsnps", str_p_gpf_10)
-            this.put("p_gis", str_p_gore)
-            this.put("p_katauti_s", str_punjabi_add)
-            this.put("p_katauti", str_p_other_punjabi)
+            this.put("p_anya_bhatta_s", str_p_anya_bhatta_s)
+            this.put("p_anya_bhatta", str_p_anya_bhatta)
+            this.put("p_opsnps_s", str_p_opsnps_s)
+            this.put("p_opsnps", str_p_opsnps)
+            this.put("p_gis", str_p_gis)
+            this.put("p_katauti_s", str_p_katauti_s)
+            this.put("p_katauti", str_p_katauti)
             // Stores a two-digit day, a two-digit month and a four-digit year separated by spaces,
             // formatted with the default locale.
             this.put("p_date", SimpleDateFormat("dd MM yyyy").format(Date().time))

@@ -3,9 +3,9 @@ package util;
 /**
  * Pieces of the CREATE TABLE statements that TaxDatabaseHelper builds.
  */
-public final class ViewHelper {
+public final class SqlHelper {
 
-    private ViewHelper() {
+    private SqlHelper() {
     }
 
     public static String startCreateTable(StringBuilder builder, String name, String rest) {
