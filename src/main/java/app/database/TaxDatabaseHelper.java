@@ -9,8 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import util.SqlHelper;
 
-import selratra.pay.com.fragmentactivities.HomeActivity;
-
 /**
  * Opens "jkTax.db" at schema version 1 and builds one table for each entry of tableNames.
  */
@@ -24,7 +22,6 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
 
     public TaxDatabaseHelper(Context context) {
         super(context, "jkTax.db", null, 1);
-        boolean flagState = HomeActivity.hasSavedRecord;
         this.tableNames = new String[]{"Payment", "PData", "Emi", "Extra"};
     }
 
@@ -34,15 +31,13 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public final void onCreate(SQLiteDatabase database) {
-        String[] names = this.tableNames;
-        int length = names.length;
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < tableNames.length; i++) {
             if (i == 0) {
                 Intrinsics.checkNotNull(database);
-                database.execSQL("CREATE TABLE " + names[i] + " (p_id INTEGER PRIMARY KEY AUTOINCREMENT, p_grade TEXT NULL, p_basic TEXT NULL, p_hra TEXT NULL , p_hra_percent TEXT NULL , p_tribal TEXT NULL , p_gati TEXT NULL , p_divyang TEXT NULL , p_anya_bhatta_s TEXT NULL , p_anya_bhatta TEXT NULL , p_opsnps_s TEXT NULL , p_opsnps TEXT NULL , p_gis TEXT NULL , p_katauti_s TEXT NULL , p_katauti TEXT NULL , p_date TEXT NULL , p_one TEXT NULL , p_two TEXT NULL , p_three TEXT NULL , p_four TEXT NULL , p_five TEXT NULL , p_six TEXT NULL , p_seven TEXT NULL , p_eight TEXT NULL , p_nine TEXT NULL , p_ten TEXT NULL );");
+                database.execSQL("CREATE TABLE " + tableNames[i] + " (p_id INTEGER PRIMARY KEY AUTOINCREMENT, p_grade TEXT NULL, p_basic TEXT NULL, p_hra TEXT NULL , p_hra_percent TEXT NULL , p_tribal TEXT NULL , p_gati TEXT NULL , p_divyang TEXT NULL , p_anya_bhatta_s TEXT NULL , p_anya_bhatta TEXT NULL , p_opsnps_s TEXT NULL , p_opsnps TEXT NULL , p_gis TEXT NULL , p_katauti_s TEXT NULL , p_katauti TEXT NULL , p_date TEXT NULL , p_one TEXT NULL , p_two TEXT NULL , p_three TEXT NULL , p_four TEXT NULL , p_five TEXT NULL , p_six TEXT NULL , p_seven TEXT NULL , p_eight TEXT NULL , p_nine TEXT NULL , p_ten TEXT NULL );");
             }
             if (i == 1) {
-                String sql = SqlHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (a_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
+                String sql = SqlHelper.startCreateTable(new StringBuilder("CREATE TABLE "), tableNames[i], " (a_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
                 // Text columns A1..A13, the last one closes the statement
                 int column = 1;
                 // Column 13 ends the statement with ");" instead of a trailing comma, so the loop
@@ -56,7 +51,7 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
 
             }
             if (i == 2) {
-                String sql = SqlHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (emi_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
+                String sql = SqlHelper.startCreateTable(new StringBuilder("CREATE TABLE "), tableNames[i], " (emi_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
                 // Text columns EMI1..EMI20
                 int column = 1;
                 // Column 20 closes the statement, so the bound 21 and the check against 20 must
@@ -69,7 +64,7 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
                 database.execSQL(sql);
             }
             if (i == 3) {
-                String sql = SqlHelper.startCreateTable(new StringBuilder("CREATE TABLE "), names[i], " (ex_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
+                String sql = SqlHelper.startCreateTable(new StringBuilder("CREATE TABLE "), tableNames[i], " (ex_id INTEGER PRIMARY KEY AUTOINCREMENT, ");
                 // Text columns E1..E20
                 for (int column = 1; column < 21; column++) {
                     sql = new StringBuilder().append(sql).append(column < 20 ? SqlHelper.columnDefinition(column, "E", " TEXT NULL , ") : SqlHelper.columnDefinition(column, "E", " TEXT NULL );")).toString();
@@ -88,7 +83,7 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
     public final void onOpen(SQLiteDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         super.onOpen(database);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             database.disableWriteAheadLogging();
         }
     }
@@ -100,10 +95,8 @@ public final class TaxDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Intrinsics.checkNotNullParameter(db, "db");
-        String[] names = this.tableNames;
-        int length = names.length;
-        for (int i = 0; i < length; i++) {
-            db.execSQL("DROP TABLE IF EXISTS " + names[i]);
+        for (int i = 0; i < tableNames.length; i++) {
+            db.execSQL("DROP TABLE IF EXISTS " + tableNames[i]);
         }
         onCreate(db);
     }

@@ -32,20 +32,15 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog alertDialog = this.dialog;
-        int position = this.index;
-        EditText input = this.editText;
-        HomeActivity homeActivity = this.activity;
         switch (this.type) {
             case 0: {
-                boolean flagState = HomeActivity.hasSavedRecord;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                CharSequence text = input.getText();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                CharSequence text = editText.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "et.text");
                 // Empty input only shows a toast and leaves the dialog open, with no activity
                 // state changed.
                 if (text.length() == 0) {
-                    Context applicationContext = homeActivity.getApplicationContext();
+                    Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     HomeActivity.showToast(applicationContext,
                             "\u0915\u0943\u092a\u092f\u093e \u0905\u0928\u094d\u092f \u092d\u0924\u094d\u0924\u093e \u0932\u093f\u0916\u0947\u0902");
@@ -56,36 +51,35 @@ public final class DialogButtonListener implements View.OnClickListener {
                     options[0] = "\u0905\u0928\u094d\u092f \u092d\u0924\u094d\u0924\u093e \u091a\u0941\u0928\u0947\u0902 ";
                     options[1] = "\u0932\u093e\u0917\u0942 \u0928\u0939\u0940\u0902";
                     options[2] = "\u0905\u0928\u094d\u092f \u092d\u0924\u094d\u0924\u093e \u0932\u093f\u0916\u0947\u0902";
-                    String value = input.getText().toString();
-                    homeActivity.anyaBhattaSelectedText = value;
-                    homeActivity.anyaBhattaText = value;
+                    String value = editText.getText().toString();
+                    activity.anyaBhattaSelectedText = value;
+                    activity.anyaBhattaText = value;
                     options[3] = value;
-                    homeActivity.anyaBhattaOptions = options;
-                    homeActivity.loadAnyaBhattaOptions();
-                    AdapterView<?> anyaBhattaSpinner = homeActivity.anyaBhattaSpinner;
+                    activity.anyaBhattaOptions = options;
+                    activity.loadAnyaBhattaOptions();
+                    AdapterView<?> anyaBhattaSpinner = activity.anyaBhattaSpinner;
                     Intrinsics.checkNotNull(anyaBhattaSpinner);
                     anyaBhattaSpinner.setSelection(3);
                     // The Ops/Nps spinner is reloaded and returned to its first entry after the
                     // allowance changes. It may not exist yet, so it is checked for null.
-                    homeActivity.loadOpsNpsOptions();
-                    AdapterView<?> opsNpsSpinner = homeActivity.opsNpsSpinner;
+                    activity.loadOpsNpsOptions();
+                    AdapterView<?> opsNpsSpinner = activity.opsNpsSpinner;
                     if (opsNpsSpinner != null) {
                         opsNpsSpinner.setSelection(0);
                     }
-                    // position is the index given at construction and is passed on unchanged to
+                    // index is the position given at construction and is passed on unchanged to
                     // the recalculation.
-                    homeActivity.updateBasicAndGross(position);
-                    alertDialog.dismiss();
+                    activity.updateBasicAndGross(index);
+                    dialog.dismiss();
                 }
                 return;
             }
             case 1: {
-                boolean flagState = HomeActivity.hasSavedRecord;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                CharSequence text = input.getText();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                CharSequence text = editText.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "et.text");
                 if (text.length() == 0) {
-                    Context applicationContext = homeActivity.getApplicationContext();
+                    Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     HomeActivity.showToast(applicationContext,
                             "\u0915\u0943\u092a\u092f\u093e Ops \u0915\u091f\u094c\u0924\u0940 \u0932\u093f\u0916\u0947\u0902");
@@ -94,34 +88,33 @@ public final class DialogButtonListener implements View.OnClickListener {
                     // at index 4, which setSelection(4) selects.
                     String[] options = {"Ops/Nps \u091a\u0941\u0928\u0947\u0902 ", "Ops", "Nps",
                             "Ops \u0915\u091f\u094c\u0924\u0940 \u0932\u093f\u0916\u0947\u0902",
-                            homeActivity.opsNpsText = input.getText().toString()};
+                            activity.opsNpsText = editText.getText().toString()};
                     // The current katauti text is copied before the katauti options are reloaded
                     // below.
-                    homeActivity.savedKatautiText = homeActivity.katautiText;
-                    homeActivity.opsNpsOptions = options;
-                    homeActivity.loadOpsNpsOptions();
-                    AdapterView<?> opsNpsSpinner = homeActivity.opsNpsSpinner;
+                    activity.savedKatautiText = activity.katautiText;
+                    activity.opsNpsOptions = options;
+                    activity.loadOpsNpsOptions();
+                    AdapterView<?> opsNpsSpinner = activity.opsNpsSpinner;
                     Intrinsics.checkNotNull(opsNpsSpinner);
                     opsNpsSpinner.setSelection(4);
                     // The katauti spinner is reloaded and reset to its first entry; it may be
                     // null, so it is checked.
-                    homeActivity.loadKatautiOptions();
-                    AdapterView<?> katautiSpinner = homeActivity.katautiSpinner;
+                    activity.loadKatautiOptions();
+                    AdapterView<?> katautiSpinner = activity.katautiSpinner;
                     if (katautiSpinner != null) {
                         katautiSpinner.setSelection(0);
                     }
-                    HomeActivity.updateOpsNpsAmount(homeActivity.opsNpsText, position);
-                    alertDialog.dismiss();
+                    HomeActivity.updateOpsNpsAmount(activity.opsNpsText, index);
+                    dialog.dismiss();
                 }
                 return;
             }
             default: {
-                boolean flagState = HomeActivity.hasSavedRecord;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                CharSequence text = input.getText();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                CharSequence text = editText.getText();
                 Intrinsics.checkNotNullExpressionValue(text, "et.text");
                 if (text.length() == 0) {
-                    Context applicationContext = homeActivity.getApplicationContext();
+                    Context applicationContext = activity.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     HomeActivity.showToast(applicationContext,
                             "\u0915\u0943\u092a\u092f\u093e \u0905\u0928\u094d\u092f \u0915\u091f\u094c\u0924\u0940 \u0932\u093f\u0916\u0947\u0902");
@@ -132,19 +125,19 @@ public final class DialogButtonListener implements View.OnClickListener {
                     options[0] = "\u0915\u091f\u094c\u0924\u0940 \u091a\u0941\u0928\u0947\u0902 ";
                     options[1] = "\u0932\u093e\u0917\u0942 \u0928\u0939\u0940\u0902";
                     options[2] = "\u0905\u0928\u094d\u092f \u0915\u091f\u094c\u0924\u0940 \u0932\u093f\u0916\u0947\u0902";
-                    String value = input.getText().toString();
+                    String value = editText.getText().toString();
                     // Both fields receive the value, and the amount update below reads
                     // katautiText.
-                    homeActivity.katautiText = value;
-                    homeActivity.katautiInputText = value;
+                    activity.katautiText = value;
+                    activity.katautiInputText = value;
                     options[3] = value;
-                    homeActivity.katautiOptions = options;
-                    homeActivity.loadKatautiOptions();
-                    AdapterView<?> katautiSpinner = homeActivity.katautiSpinner;
+                    activity.katautiOptions = options;
+                    activity.loadKatautiOptions();
+                    AdapterView<?> katautiSpinner = activity.katautiSpinner;
                     Intrinsics.checkNotNull(katautiSpinner);
                     katautiSpinner.setSelection(3);
-                    homeActivity.updateKatautiAmount(homeActivity.katautiText, position);
-                    alertDialog.dismiss();
+                    activity.updateKatautiAmount(activity.katautiText, index);
+                    dialog.dismiss();
                 }
                 return;
             }

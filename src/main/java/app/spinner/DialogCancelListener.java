@@ -25,39 +25,33 @@ public final class DialogCancelListener implements View.OnClickListener {
         this.dialog = alertDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
-        int selected = this.type;
-        HomeActivity homeActivity = this.activity;
-        AlertDialog alertDialog = this.dialog;
         // The spinner is reset before the dismiss, so its selection listener runs while the dialog
         // is still showing.
-        switch (selected) {
+        switch (type) {
             case 0: {
-                boolean flagState = HomeActivity.hasSavedRecord;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                AdapterView<?> adapterView = homeActivity.opsNpsSpinner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                AdapterView<?> adapterView = activity.opsNpsSpinner;
                 Intrinsics.checkNotNull(adapterView);
                 adapterView.setSelection(0);
-                alertDialog.dismiss();
+                dialog.dismiss();
                 return;
             }
             case 1: {
-                boolean flagState = HomeActivity.hasSavedRecord;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                AdapterView<?> adapterView = homeActivity.katautiSpinner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                AdapterView<?> adapterView = activity.katautiSpinner;
                 Intrinsics.checkNotNull(adapterView);
                 adapterView.setSelection(0);
-                alertDialog.dismiss();
+                dialog.dismiss();
                 return;
             }
             default: {
-                boolean flagState = HomeActivity.hasSavedRecord;
-                Intrinsics.checkNotNullParameter(homeActivity, "this$0");
-                AdapterView<?> adapterView = homeActivity.anyaBhattaSpinner;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                AdapterView<?> adapterView = activity.anyaBhattaSpinner;
                 Intrinsics.checkNotNull(adapterView);
                 adapterView.setSelection(0);
-                alertDialog.dismiss();
+                dialog.dismiss();
                 return;
             }
         }

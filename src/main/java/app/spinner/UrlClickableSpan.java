@@ -24,12 +24,12 @@ public final class UrlClickableSpan extends ClickableSpan {
         this.activity = homeActivity;
     }
 
-    @Override // android.text.style.ClickableSpan
+    @Override
     public final void onClick(View widget) {
         Intrinsics.checkNotNullParameter(widget, "widget");
-        Uri parse = Uri.parse(this.url);
-        Intrinsics.checkNotNullExpressionValue(parse, "parse(link)");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri uri = Uri.parse(this.url);
+        Intrinsics.checkNotNullExpressionValue(uri, "parse(link)");
+        Intent intent = new Intent("android.intent.action.VIEW", uri);
         try {
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
