@@ -69,12 +69,12 @@ class TaskRunnable(
                     // The list is cleared before addAll so repeated restores don't append
                     // duplicate options.
                     activity.daList.clear()
-                    Collections.addAll(activity.daList, *activity.daOptions!!)
+                    Collections.addAll(activity.daList, *activity.daOptions)
                     activity.daAdapter!!.notifyDataSetChanged()
                     activity.daSpinner?.setSelection(HomeActivity.cursor!!.getString(3).toInt())
 
                     activity.hraList.clear()
-                    Collections.addAll(activity.hraList, *activity.hraOptions!!)
+                    Collections.addAll(activity.hraList, *activity.hraOptions)
                     activity.hraAdapter!!.notifyDataSetChanged()
                     activity.hraSpinner?.setSelection(HomeActivity.cursor!!.getString(2).toInt())
 

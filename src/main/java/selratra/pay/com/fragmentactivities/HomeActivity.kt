@@ -24,6 +24,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -41,7 +42,6 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.ContextCompat
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -272,11 +272,11 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
                 // entry has a two-digit rate; a one- or three-digit rate would parse wrongly or
                 // throw NumberFormatException.
                 val daPercent = text.substring(0, 2)
-                // basicPay must be set before this runs, or the !! throws. The product is formed
+                // basicPay stays 0 until a basic step is chosen. The product is formed
                 // in Int before the division: 25300 × 46 = 1163800, and / 100 gives 11638. The
                 // largest table value times the largest rate, 214700 × 57, stays far below the Int
                 // limit.
-                daAmount = roundHalfUp((basicPay!! * daPercent.toInt()) / 100.0f)
+                daAmount = roundHalfUp((basicPay * daPercent.toInt()) / 100.0f)
                 daAmountView?.text = daAmount.toString()
             }
         }
@@ -325,11 +325,11 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
                 } else {
                     // For example, daAmount 11638 and basicPay 25300 sum to 36938; 10 % of that is
                     // 3693.8, which rounds to 3694.
-                    opsNpsAmount = roundHalfUp(((daAmount!! + basicPay!!) * 10) / 100.0f)
+                    opsNpsAmount = roundHalfUp(((daAmount!! + basicPay) * 10) / 100.0f)
                 }
             } else {
                 // For example, basicPay 25300 gives 303600 / 100 = 3036.
-                opsNpsAmount = roundHalfUp((basicPay!! * 12) / 100.0f)
+                opsNpsAmount = roundHalfUp((basicPay * 12) / 100.0f)
             }
             opsNpsAmountView?.text = opsNpsAmount.toString()
         }
@@ -340,7 +340,7 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
          */
         @JvmStatic
         fun showToast(context: Context, message: String?) {
-            if (Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                 val toast = Toast.makeText(context, message, Toast.LENGTH_LONG)
                 val toastView = toast.view!!
                 (toastView.findViewById<View?>(android.R.id.message) as TextView).apply {
@@ -565,7 +565,6 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         totalSumView = this.findViewById<TextView?>(R.id.total)
         remainingView = this.findViewById<TextView?>(R.id.re)
         bannerAd = this.findViewById<AdView?>(R.id.adView)
-        ContextCompat.getDrawable(applicationContext, 2131165336)
         infoGazetteButton!!.setOnClickListener(this)
         infoEkoshButton!!.setOnClickListener(this)
         infoDaHraButton!!.setOnClickListener(this)
@@ -924,9 +923,9 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         anyaBhattaAmount = text.toInt()
         basicPayView?.text = text
         // Gross is the sum of seven stored amounts: basic, DA, divyang plus other allowance, fixed
-        // allowance, HRA, gati and tribal. opsNpsAmount is not among them. Each must be
-        // non-null, or the !! throws.
-        val gross = basicPay!! + daAmount!! + anyaBhattaAmount!! + fixedAllowance!! + hraAmount!! + gatiAmount!! + tribalAmount!!
+        // allowance, HRA, gati and tribal. opsNpsAmount is not among them. Each amount but
+        // basicPay is nullable and must be non-null here, or the !! throws.
+        val gross = basicPay + daAmount!! + anyaBhattaAmount!! + fixedAllowance!! + hraAmount!! + gatiAmount!! + tribalAmount!!
         grossTotal = gross
         grossTotalView?.text = gross.toString()
     }
@@ -1103,9 +1102,8 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
     fun showLinkDialog(linkStart: Int, linkEnd: Int, message: String?, url: String?) {
         val builder = AlertDialog.Builder(this)
         val spannableString = SpannableString(message)
-        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge does not
-        // join the link.
-        spannableString.setSpan(UrlClickableSpan(url, this), linkStart, linkEnd, 33)
+        // Text inserted at either edge does not join the link.
+        spannableString.setSpan(UrlClickableSpan(url, this), linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.setTitle("Information")
         builder.setMessage(spannableString)
         builder.setPositiveButton("OK", DismissDialogListener(1))
@@ -1115,7 +1113,6 @@ class HomeActivity : AppCompatActivity(), View.OnClickListener {
         // LinkMovementMethod.
         alertDialog.show()
         (alertDialog.findViewById<View?>(android.R.id.message) as TextView).setMovementMethod(LinkMovementMethod.getInstance())
-        (alertDialog.findViewById<View?>(android.R.id.message) as TextView).linksClickable
     }
 
     /**
